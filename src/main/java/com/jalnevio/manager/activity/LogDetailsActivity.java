@@ -1,0 +1,743 @@
+package com.jalnevio.manager.activity;
+
+import android.annotation.TargetApi;
+import android.content.Intent;
+import android.graphics.Rect;
+import android.os.Build;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import cn.bingoogolapple.photopicker.activity.BGAPhotoPreviewActivity;
+import cn.bingoogolapple.photopicker.widget.BGANinePhotoLayout;
+
+import com.alibaba.fastjson.JSON;
+import com.jalnevio.manager.R;
+import com.jalnevio.manager.adapter.ReplayAdapter;
+import com.jalnevio.manager.base.BaseActivity;
+import com.jalnevio.manager.base.PzfwCommonCallback;
+import com.jalnevio.manager.base.PzfwRequestParams;
+import com.jalnevio.manager.base.UserInfo;
+import com.jalnevio.manager.cusview.CollectionImageView;
+import com.jalnevio.manager.cusview.EmojiView;
+import com.jalnevio.manager.cusview.ZanImageView;
+import com.jalnevio.manager.entity.CollectionEntity;
+import com.jalnevio.manager.entity.ResultEntity;
+import com.jalnevio.manager.entity.SharedDataEntity;
+import com.jalnevio.manager.utils.DateUtil;
+import com.jalnevio.manager.utils.EmojiUtil;
+import com.jalnevio.manager.utils.EventBusUtils;
+import com.jalnevio.manager.utils.HttpUtils;
+import com.jalnevio.manager.utils.JSONUtils;
+import com.jalnevio.manager.utils.SharedpreferencesUtil;
+import com.sqk.emojirelease.Emoji;
+import com.sqk.emojirelease.FaceFragment;
+
+import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+import org.xutils.view.annotation.ContentView;
+import org.xutils.view.annotation.Event;
+import org.xutils.view.annotation.ViewInject;
+
+@ContentView(R.layout.activity_log_details)
+public class LogDetailsActivity extends BaseActivity implements FaceFragment.OnEmojiClickListener, View.OnLayoutChangeListener {
+    @ViewInject(R.id.grid_view)
+    private BGANinePhotoLayout gridView;
+    @ViewInject(R.id.custom_videoplayer_standard)
+    private JCVideoPlayerStandard playerStandard;
+    @ViewInject(R.id.tv_name)
+    private TextView tvName;
+    @ViewInject(R.id.tv_time)
+    private TextView tvTime;
+    @ViewInject(R.id.tv_from)
+    private TextView tvFrom;
+    @ViewInject(R.id.tv_title1)
+    private TextView tvTitle;
+    @ViewInject(R.id.tv_content1)
+    private TextView tvContent;
+    @ViewInject(R.id.tv_title2)
+    private TextView tvTitle2;
+    @ViewInject(R.id.tv_content2)
+    private TextView tvContent2;
+    @ViewInject(R.id.tv_title3)
+    private TextView tvTitle3;
+    @ViewInject(R.id.tv_content3)
+    private TextView tvContent3;
+    @ViewInject(R.id.tv_send_range)
+    private TextView tvChooseRange;
+    @ViewInject(R.id.layout_zan_person)
+    private LinearLayout layoutZanPerson;
+    @ViewInject(R.id.tv_zan_count)
+    private TextView tvZanCount;
+    @ViewInject(R.id.layout_collection)
+    private RelativeLayout layoutCollection;
+    @ViewInject(R.id.layout_zan)
+    private RelativeLayout layoutZan;
+    @ViewInject(R.id.iv_zan)
+    private ZanImageView ivZan;
+    @ViewInject(R.id.iv_collection)
+    private CollectionImageView ivCollection;
+    @ViewInject(R.id.lv_replay)
+    private ListView lvReplay;
+    @ViewInject(R.id.layout_replay_keyboard)
+    private LinearLayout layoutKeyBorad;
+    @ViewInject(R.id.layout_replay)
+    private RelativeLayout layoutReplay;
+    @ViewInject(R.id.iv_emoji)
+    private ImageView ivEmoji;
+    @ViewInject(R.id.et_replay_content)
+    private EditText etContent;
+    private ReplayAdapter adapter;
+    private SharedDataEntity.ContentBean bean = new SharedDataEntity.ContentBean();
+    private InputMethodManager mInputManager;//软键盘管理类
+    @ViewInject(R.id.emoji_view)
+    private EmojiView emojiView;
+    @ViewInject(R.id.root_layout)
+    private View activityRootView;
+    @ViewInject(R.id.content_view)
+    private LinearLayout mContentView;
+    private static final int ON_EMOJI_CHANGE = 0xc1;
+    private boolean isShowKeyBoard = false;// 软键盘是否显示
+    private static final String SHARE_PREFERENCE_NAME = "EmotionKeyboard";
+    private static final String SHARE_PREFERENCE_SOFT_INPUT_HEIGHT = "soft_input_height";
+    private boolean isReplayButton;
+    private SharedDataEntity.ContentBean.ReplyListBean beanReplay;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        initListener();
+
+        netOrEvntBus(getIntent());
+
+    }
+
+    @Override
+    protected void initData() {
+    }
+
+
+    private void netOrEvntBus(Intent intent) {
+        String shareCode = intent.getStringExtra("shared_code");
+        if (!TextUtils.isEmpty(shareCode)) {
+            Log.i("mydata", "sharecod-->" + shareCode);
+            HttpUtils.getInfoBySharedCode(shareCode, new PzfwCommonCallback<String>(this, true) {
+                @Override
+                protected void onSuccessResult(String s) {
+                    Log.i("mydata", "根据Code获取到的--->" + s);
+                    ResultEntity entity = JSON.parseObject(s, ResultEntity.class);
+                    SharedDataEntity.ContentBean bean = JSON.parseObject(entity.getContent(), SharedDataEntity.ContentBean.class);
+                    LogDetailsActivity.this.bean = bean;
+                    initDataMySelf();
+                }
+            });
+        }
+        // 正常进入
+        else {
+            initDataMySelf();
+        }
+    }
+
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // scrollview滚动到顶部
+        ((ScrollView) activityRootView).smoothScrollTo(0, 0);
+    }
+
+    private void initListener() {
+        EventBus.getDefault().register(this);
+        etContent.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View v, MotionEvent event) {
+
+                if (event.getAction() == MotionEvent.ACTION_UP) {
+                    if (emojiViewIsShow()) {
+                        /*锁定内容高度，防止跳闪*/
+                        isShowKeyBoard = true;
+                        lockContentHeight();
+                        hideEmotionLayout(true);
+                        etContent.postDelayed(new Runnable() {
+                            @Override
+                            public void run() {
+                                unlockContentHeightDelayed();
+                            }
+                        }, 200L);
+                    }
+                }
+                return false;
+            }
+        });
+        activityRootView.addOnLayoutChangeListener(this);
+        mInputManager = (InputMethodManager) getSystemService(this.INPUT_METHOD_SERVICE);
+        emojiView.setListener(this);
+    }
+
+    @Override
+    protected void initActionBar() {
+        getmToolBarHelper().setToolBarTitle("详情");
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+        EventBusUtils.postFlushLogFragment();
+    }
+
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
+    // 接受Eventbus的事件
+    public void onReceiveEntityEvent(SharedDataEntity.ContentBean bean) {
+        this.bean = bean;
+    }
+
+
+    @Event({R.id.iv_emoji, R.id.bt_send_replay})
+    private void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.iv_emoji:
+                showEmoji();
+                break;
+            case R.id.bt_send_replay:
+                sendReplay();
+                break;
+        }
+    }
+
+    private void showReplayBorad() {
+        Log.i("mydata", "show");
+        layoutKeyBorad.setVisibility(View.VISIBLE);
+        showSoftInput();
+    }
+
+    protected void initDataMySelf() {
+        if ("1".equals(bean.getFileType())) {
+            final ArrayList<String> list = new ArrayList<>();
+            for (SharedDataEntity.ContentBean.FileUrlListBean bean1 : bean.getFileUrlList()) {
+                list.add(bean1.getFileUrlB());
+            }
+            gridView.init(this);
+            gridView.setData(list);
+            gridView.setDelegate(new BGANinePhotoLayout.Delegate() {
+                @Override
+                public void onClickNinePhotoItem(BGANinePhotoLayout ninePhotoLayout, View view, int position, String model, List<String> models) {
+                    Log.i("mydata", "position--" + position);
+                    LogDetailsActivity.this.startActivity(BGAPhotoPreviewActivity.newIntent(LogDetailsActivity.this, null, list, position));
+                }
+
+                @Override
+                public boolean onLongClickNinePhotoItem(BGANinePhotoLayout ninePhotoLayout, View view, int position, String model, List<String> models) {
+                    return false;
+                }
+            });
+        } else if ("2".equals(bean.getFileType())) {
+            playerStandard.setVisibility(View.VISIBLE);
+
+        } else if ("3".equals(bean.getFileType())) {
+        }
+        tvName.setText(bean.getPublisherName());
+        tvTime.setText(bean.getPulishTime());
+        tvFrom.setText("来自" + bean.getShopName());
+        tvTitle.setText(bean.getTitle());
+        str2EmojiText(tvContent, bean.getContent());
+        tvTitle2.setText(bean.getTitle2());
+        str2EmojiText(tvContent2, bean.getContent2());
+        tvTitle3.setText(bean.getTitle3());
+        str2EmojiText(tvContent3, bean.getContent3());
+        tvChooseRange.setText(getRangeText());
+        // 赞
+        layoutZan.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ivZan.setImage();
+                SharedDataEntity.ContentBean.FabulousListBean beanZan = new SharedDataEntity.ContentBean.FabulousListBean();
+                beanZan.setFabulouserName(UserInfo.getInstance(LogDetailsActivity.this).getName());
+                beanZan.setFabulouserCode(UserInfo.getInstance(LogDetailsActivity.this).getEmployeeCode());
+                beanZan.setShareCode(bean.getCode());
+                beanZan.setSid("");
+                PzfwRequestParams params = new PzfwRequestParams("http://api.example/GetShareInfo.ashx?action=ADDFABULOUS");
+                params.addBodyParameter("fabulousInfo", JSONUtils.toJSon(beanZan));
+
+                HttpUtils.zan(params, new PzfwCommonCallback<String>(LogDetailsActivity.this) {
+                    @Override
+                    public void onError(Throwable ex, boolean isOnCallback) {
+                        super.onError(ex, isOnCallback);
+                        ivZan.setImage();
+                    }
+
+                    @Override
+                    protected void onSuccessResult(String s) {
+                        Log.i("mydata", "zan" + s);
+                        ResultEntity entity = JSON.parseObject(s, ResultEntity.class);
+                        if ("点赞成功".equals(entity.getContent())) {
+                            ivZan.setSelected(true);
+
+                        } else if ("取消成功".equals(entity.getContent())) {
+                            ivZan.setSelected(false);
+                        }
+                        flushZanLayout(beanZan);
+                    }
+                });
+            }
+        });
+        ivZan.setSelected(bean.isIsFabulous());
+        // 收藏
+        layoutCollection.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ivCollection.setImage();
+                CollectionEntity entity = new CollectionEntity();
+                entity.setShareCode(bean.getCode());
+                entity.setCollecterCode(UserInfo.getInstance(LogDetailsActivity.this).getEmployeeCode());
+                entity.setCollecterName(UserInfo.getInstance(LogDetailsActivity.this).getName());
+                PzfwRequestParams params = new PzfwRequestParams("http://api.example/GetShareInfo.ashx?action=ADDCOLLECTION");
+                params.addBodyParameter("collectInfo", JSONUtils.toJSon(entity));
+                HttpUtils.collection(params, new PzfwCommonCallback<String>(LogDetailsActivity.this) {
+                    @Override
+                    protected void onSuccessResult(String s) {
+                        ResultEntity entityCollection = JSON.parseObject(s, ResultEntity.class);
+                        if ("收藏成功".equals(entityCollection.getContent())) {
+                            ivCollection.setSelected(true);
+
+                        } else if ("取消成功".equals(entityCollection.getContent())) {
+                            ivCollection.setSelected(false);
+                        }
+                    }
+                });
+            }
+        });
+        ivCollection.setSelected(bean.isIsCollection());
+        setLayoutZan();
+        // 回复数据
+        adapter = new ReplayAdapter(new ArrayList<SharedDataEntity.ContentBean.ReplyListBean>(), this, R.layout.lv_replay_textview);
+        lvReplay.setAdapter(adapter);
+        if (bean.getReplyList().size() != 0) {
+            adapter.addAll(bean.getReplyList());
+            lvReplay.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                @Override
+                public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                    beanReplay = (SharedDataEntity.ContentBean.ReplyListBean) adapter.getItem(position);
+                    showReplayBorad();
+                    isReplayButton = false;
+
+                }
+            });
+        } else {
+            lvReplay.setVisibility(View.GONE);
+        }
+        layoutReplay.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                showReplayBorad();
+                isReplayButton = true;
+            }
+        });
+
+
+    }
+
+    private void setLayoutZan() {
+        if (bean.getFabulousList().size() != 0) {
+            layoutZanPerson.setVisibility(View.VISIBLE);
+            StringBuilder stringBuilder = new StringBuilder();
+            for (int i = 0; i < bean.getFabulousList().size(); i++) {
+                SharedDataEntity.ContentBean.FabulousListBean fabulousListBean = bean.getFabulousList().get(i);
+                if (i == 0) {
+                    stringBuilder.append(fabulousListBean.getFabulouserName());
+                } else {
+                    stringBuilder.append("," + fabulousListBean.getFabulouserName());
+                }
+            }
+            tvZanCount.setText(stringBuilder.toString());
+        } else {
+            layoutZanPerson.setVisibility(View.GONE);
+        }
+    }
+
+
+    private void str2EmojiText(TextView textView, String content) {
+        try {
+            EmojiUtil.handlerEmojiText(textView, content, this);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    private void flushZanLayout(SharedDataEntity.ContentBean.FabulousListBean tempBean) {
+        if (!bean.getFabulousList().contains(tempBean)) {
+            bean.getFabulousList().add(tempBean);
+        } else {
+            bean.getFabulousList().remove(tempBean);
+        }
+        setLayoutZan();
+    }
+
+
+    private String getRangeText() {
+        List<String> list = new ArrayList<>();
+        if (bean.isIsSendAllShop()) {
+            list.add("全公司");
+        } else if (bean.isIsMySelf()) {
+            list.add("自己");
+        } else {
+            if (bean.getSendRange().size() != 0) {
+                for (SharedDataEntity.ContentBean.SendRangeBean sendRangeBean : bean.getSendRange()) {
+                    list.add(sendRangeBean.getRangeName());
+                }
+            }
+        }
+        StringBuilder stringBuilder = new StringBuilder();
+        for (int i = 0; i < list.size(); i++) {
+            if (i == 0) {
+                stringBuilder.append(list.get(i));
+            } else {
+                stringBuilder.append("," + list.get(i));
+            }
+        }
+        return stringBuilder.length() > 0 ? ("发送范围：" + stringBuilder.toString()) : "发送范围：";
+
+    }
+
+    // 显示表情
+
+    private void showEmoji() {
+        if (emojiViewIsShow()) {
+            lockContentHeight();//显示软件盘时，锁定上面布局高度，否则会把上面挤上去，下面显示表情
+            hideEmotionLayout(true);
+            unlockContentHeightDelayed();//软件盘显示后，释放内容高度
+        } else {
+            if (isSoftInputShown()) {//同上
+                lockContentHeight();
+                hideSoftInput();
+                unlockContentHeightDelayed();
+            }
+            showEmojiView();
+        }
+
+
+    }
+
+    private void sendReplay() {
+        if (isReplayButton) {
+            final String content = etContent.getText().toString();
+            final SharedDataEntity.ContentBean.ReplyListBean bean = new SharedDataEntity.ContentBean.ReplyListBean();
+            bean.setShareCode(this.bean.getCode());
+            bean.setReplyCode(UserInfo.getInstance(this).getEmployeeCode());
+            bean.setReplyName(UserInfo.getInstance(this).getName());
+            bean.setReplyContent(content);
+            bean.setReplyTime(DateUtil.getCurrentDateTime());
+
+            PzfwRequestParams params = new PzfwRequestParams("http://api.example/GetShareInfo.ashx?action=AddReply");
+            params.addBodyParameter("replyInfo", JSONUtils.toJSon(bean));
+            Log.i("mydata", JSONUtils.toJSon(bean));
+            HttpUtils.collection(params, new PzfwCommonCallback<String>(this) {
+                @Override
+                protected void onSuccessResult(String string) {
+                    Log.i("mydata", "---" + string);
+                    ResultEntity entityReplay = JSON.parseObject(string, ResultEntity.class);
+                    if ("回复成功".equals(entityReplay.getContent())) {
+                        // 刷新
+                        adapter.add(bean);
+                        lvReplay.setVisibility(View.VISIBLE);
+                        hideAll();
+                    }
+                }
+
+            });
+        } else {
+            final String content = etContent.getText().toString();
+            final SharedDataEntity.ContentBean.ReplyListBean bean = new SharedDataEntity.ContentBean.ReplyListBean();
+            bean.setShareCode(beanReplay.getShareCode());
+            bean.setReplyCode(UserInfo.getInstance(this).getEmployeeCode());
+            bean.setReplyName(UserInfo.getInstance(this).getName());
+            bean.setReceiveCode(beanReplay.getReplyCode());
+            bean.setReceiveName(beanReplay.getReplyName());
+            Log.i("mydata", "setReceiveCode--" + beanReplay.getReplyCode() + "-setReceiveName-" + beanReplay.getReplyName());
+            bean.setReplyContent(content);
+            bean.setReplyTime(DateUtil.getCurrentDateTime());
+            PzfwRequestParams params = new PzfwRequestParams("http://api.example/GetShareInfo.ashx?action=AddReply");
+            params.addBodyParameter("replyInfo", JSONUtils.toJSon(bean));
+            Log.i("mydata", JSONUtils.toJSon(bean));
+            HttpUtils.collection(params, new PzfwCommonCallback<String>(this) {
+                @Override
+                protected void onSuccessResult(String string) {
+                    Log.i("mydata", "---" + string);
+
+                    ResultEntity entityReplay = JSON.parseObject(string, ResultEntity.class);
+
+                    if ("回复成功".equals(entityReplay.getContent())) {
+                        // 刷新
+                        adapter.add(bean);
+                        hideAll();
+                    }
+                }
+
+            });
+        }
+    }
+
+    private boolean hideAll() {
+        boolean result = false;
+
+        if (emojiViewIsShow()) {
+            hidEmojiView();
+            layoutKeyBorad.setVisibility(View.GONE);
+            result = true;
+        } else if (isSoftInputShown()) {
+            hideSoftInput();
+            layoutKeyBorad.setVisibility(View.GONE);
+            result = true;
+        } else {
+            layoutKeyBorad.setVisibility(View.GONE);
+        }
+
+        return result;
+    }
+
+    /***************
+     * 软键盘处理
+     ***************/
+    private void hideSoftInput() {
+        isShowKeyBoard = false;
+        mInputManager.hideSoftInputFromWindow(etContent.getWindowToken(), 0);
+    }
+
+    private void showSoftInput() {
+        isShowKeyBoard = true;
+        etContent.requestFocus();
+        etContent.post(new Runnable() {
+            @Override
+            public void run() {
+                mInputManager.showSoftInput(etContent, 0);
+            }
+        });
+    }
+
+    private void unlockContentHeightDelayed() {
+        etContent.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                ((LinearLayout.LayoutParams) mContentView.getLayoutParams()).weight = 1.0F;
+            }
+        }, 200L);
+    }
+
+    /**
+     * 锁定内容高度，防止跳闪
+     */
+    private void lockContentHeight() {
+        Log.i("mydata", "mContentView--" + mContentView);
+        LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) mContentView.getLayoutParams();
+        params.height = mContentView.getHeight();
+        params.weight = 0.0F;
+    }
+
+    /**
+     * 表情布局是否显示
+     *
+     * @return ture为显示
+     */
+    private boolean emojiViewIsShow() {
+        return emojiView.getVisibility() == View.VISIBLE;
+    }
+
+    /**
+     * EmojiView
+     */
+    private void showEmojiView() {
+        isShowKeyBoard = false;
+        emojiView.setVisibility(View.VISIBLE);
+        emojiView.getLayoutParams().height = getKeyBoardHeight();
+        Log.i("mydata","height--->"+emojiView.getLayoutParams().height);
+    }
+    private void hidEmojiView(){
+        emojiView.setVisibility(View.GONE);
+        unlockContentHeightDelayed();
+    }
+    /**
+     * 软件盘是否展示
+     *
+     * @return true为显示
+     */
+    private boolean isSoftInputShown() {
+        return getSupportSoftInputHeight() != 0;
+    }
+
+    /**
+     * 获取软件盘的高度
+     */
+    private int getSupportSoftInputHeight() {
+        Rect r = new Rect();
+        /*
+         * decorView是window中的最顶层view，可以从window中通过getDecorView获取到decorView。
+		 * 通过decorView获取到程序显示的区域，包括标题栏，但不包括状态栏。
+		 */
+        getWindow().getDecorView().getWindowVisibleDisplayFrame(r);
+        //获取屏幕的高度
+        int screenHeight = getWindow().getDecorView().getRootView().getHeight();
+        //计算软件盘的深
+        int softInputHeight = screenHeight - r.bottom;
+        if (Build.VERSION.SDK_INT >= 20) {
+            // When SDK Level >= 20 (Android L), the softInputHeight will contain the height of softButtonsBar (if has)
+            softInputHeight = softInputHeight - getSoftButtonsBarHeight();
+        }
+        if (softInputHeight > 0) {
+            SharedpreferencesUtil.putInt(this, SHARE_PREFERENCE_SOFT_INPUT_HEIGHT, softInputHeight);
+        }
+        return softInputHeight;
+    }
+
+    /**
+     * 获取键盘的高度
+     */
+    public int getKeyBoardHeight() {
+        return SharedpreferencesUtil.getInt(this, SHARE_PREFERENCE_SOFT_INPUT_HEIGHT, 400);
+    }
+
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
+    private int getSoftButtonsBarHeight() {
+        DisplayMetrics metrics = new DisplayMetrics();
+        //这个方法获取可能不是真实屏幕的高度
+        getWindowManager().getDefaultDisplay().getMetrics(metrics);
+        int usableHeight = metrics.heightPixels;
+        //获取当前屏幕的真实高度
+        getWindowManager().getDefaultDisplay().getRealMetrics(metrics);
+        int realHeight = metrics.heightPixels;
+        if (realHeight > usableHeight) {
+            return realHeight - usableHeight;
+        } else {
+            return 0;
+        }
+    }
+
+    /**
+     * 隐藏表情布局
+     *
+     * @param showSoftInput true，自动弹出键盘
+     */
+    private void hideEmotionLayout(boolean showSoftInput) {
+        if (emojiViewIsShow()) {
+            hidEmojiView();
+            if (showSoftInput) {
+                showSoftInput();
+            }
+        }
+
+    }
+
+    /**
+     * 表情点击事件
+     */
+
+    @Override
+    public void onEmojiDelete() {
+        String text = etContent.getText().toString();
+        if (text.isEmpty()) {
+            return;
+        }
+        if ("]".equals(text.substring(text.length() - 1, text.length()))) {
+            int index = text.lastIndexOf("[");
+            if (index == -1) {
+                int action = KeyEvent.ACTION_DOWN;
+                int code = KeyEvent.KEYCODE_DEL;
+                KeyEvent event = new KeyEvent(action, code);
+                etContent.onKeyDown(KeyEvent.KEYCODE_DEL, event);
+                displayTextView();
+                return;
+            }
+            etContent.getText().delete(index, text.length());
+            displayTextView();
+            return;
+        }
+        int action = KeyEvent.ACTION_DOWN;
+        int code = KeyEvent.KEYCODE_DEL;
+        KeyEvent event = new KeyEvent(action, code);
+        etContent.onKeyDown(KeyEvent.KEYCODE_DEL, event);
+        displayTextView();
+    }
+
+    @Override
+    public void onEmojiClick(Emoji emoji) {
+        if (emoji != null) {
+            int index = etContent.getSelectionStart();
+            Editable editable = etContent.getEditableText();
+            if (index < 0) {
+                editable.append(emoji.getContent());
+            } else {
+                editable.insert(index, emoji.getContent());
+            }
+        }
+        displayTextView();
+
+    }
+
+    private void displayTextView() {
+        try {
+            EmojiUtil.handlerEmojiText(etContent, etContent.getText().toString(), this);
+            etContent.setSelection(etContent.getText().length());
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
+        int keyHeight = getWindowManager().getDefaultDisplay().getHeight() / 3;
+        if (oldBottom != 0 && bottom != 0 && (oldBottom - bottom) > keyHeight) {
+            // 软键盘弹出，不做处理
+        } else if (oldBottom != 0 && bottom != 0 && (bottom - oldBottom) > keyHeight && isShowKeyBoard) {
+            // 软键盘关闭
+            layoutKeyBorad.setVisibility(View.GONE);
+            unlockContentHeightDelayed();
+        }
+    }
+
+    /**
+     * 点击回退，重写
+     */
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        boolean result = false;
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            if (emojiViewIsShow()) {
+                hidEmojiView();
+                layoutKeyBorad.setVisibility(View.GONE);
+                result = true;
+            } else if (isSoftInputShown()) {
+                hidEmojiView();
+                layoutKeyBorad.setVisibility(View.GONE);
+                result = true;
+            }
+        }
+        if (!result) {
+            result = super.onKeyDown(keyCode, event);
+        }
+        return result;
+    }
+
+
+}

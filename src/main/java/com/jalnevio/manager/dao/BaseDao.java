@@ -1,0 +1,4 @@
+package com.jalnevio.manager.dao;
+
+public class BaseDao <T>{
+}

@@ -1,0 +1,7 @@
+package com.jalnevio.manager.entity;
+
+public class ChangeTvChooseRangeEvent {
+
+    public ChangeTvChooseRangeEvent() {
+    }
+}

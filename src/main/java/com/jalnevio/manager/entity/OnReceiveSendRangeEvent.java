@@ -1,0 +1,4 @@
+package com.jalnevio.manager.entity;
+
+public class OnReceiveSendRangeEvent {
+}

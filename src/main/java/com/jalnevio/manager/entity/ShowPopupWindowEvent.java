@@ -1,0 +1,5 @@
+package com.jalnevio.manager.entity;
+
+public class ShowPopupWindowEvent {
+    public  boolean isShow;
+}

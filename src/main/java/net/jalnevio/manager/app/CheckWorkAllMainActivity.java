@@ -1,0 +1,62 @@
+package net.jalnevio.manager.app;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.widget.RelativeLayout;
+
+import net.jalnevio.manager.base.BaseActivity;
+import net.jalnevio.managerClient.R;
+
+/**
+ * 工作分配及实时工作分配Activity
+ */
+public class CheckWorkAllMainActivity extends BaseActivity implements
+		OnClickListener{
+
+	private RelativeLayout rl_checkwork;
+	private RelativeLayout rl_realtime_checkwork;
+
+	public CheckWorkAllMainActivity() {
+		super("工作检查");
+	}
+
+	@SuppressLint("NewApi")
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_checkwork_main);
+		initView();
+		initListener();
+	}
+
+	private void initView() {
+		rl_checkwork = (RelativeLayout)this.findViewById(R.id.rl_checkwork);
+		rl_realtime_checkwork = (RelativeLayout)this.findViewById(R.id.rl_realtime_checkwork);
+	}
+	private void initListener(){
+		rl_checkwork.setOnClickListener(this);
+		rl_realtime_checkwork.setOnClickListener(this);
+	}
+
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+		case R.id.rl_checkwork:
+			//工作分配
+			Intent intent=new Intent(CheckWorkAllMainActivity.this,WorkDistruCheckActivity.class);
+			startActivity(intent);
+			break;
+		case R.id.rl_realtime_checkwork:
+			//实时分配工作
+			Intent intent1=new Intent(CheckWorkAllMainActivity.this,MyMessageAllActivity.class);
+			startActivity(intent1);
+			break;
+
+		default:
+			break;
+		}
+	}
+}
