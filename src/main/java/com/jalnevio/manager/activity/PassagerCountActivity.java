@@ -136,9 +136,9 @@ public class PassagerCountActivity extends BaseChartActivity {
             LineChartEntity entity = new LineChartEntity();
             LineChartEntity.LineChartItem item = new LineChartEntity.LineChartItem();
             LineChartEntity.LineChartItem item2 = new LineChartEntity.LineChartItem();
-            List<LineChartEntity.LineChartItem.LineChartPoint> list = new ArrayList<>();
+            ArrayList<LineChartEntity.LineChartItem.LineChartPoint> list = new ArrayList<>();
 
-            List<LineChartEntity.LineChartItem> listItem = new ArrayList<>();
+            ArrayList<LineChartEntity.LineChartItem> listItem = new ArrayList<>();
 
             String st = getIntent().getStringExtra("startTime");
             String et = getIntent().getStringExtra("endTime");

@@ -1,0 +1,104 @@
+package com.jalnevio.manager;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.jalnevio.server.ChainServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Each test starts as a fresh process of the app, with the chain's server stand-in and its seed data. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+    public static final String MOBILE = "13800000001";
+    public static final String PASSWORD = "123456";
+
+    protected ChainServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        // a new process: the app's singletons start empty
+        resetStatic("com.jalnevio.manager.base.UserInfo", "userInfo");
+        resetStatic("com.jalnevio.manager.engine.SyncManager", "syncManager");
+        resetStatic("com.jalnevio.manager.base.AppStatusTracker", "tracker");
+        resetStatic("com.jalnevio.manager.utils.ToastUtil", "lastTime", 0L);
+        server = ChainServer.withSeed().start();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private static void resetStatic(String className, String field) throws Exception {
+        resetStatic(className, field, null);
+    }
+
+    private static void resetStatic(String className, String field, Object value) throws Exception {
+        Field f = Class.forName(className).getDeclaredField(field);
+        f.setAccessible(true);
+        f.set(null, value);
+    }
+
+    /** Idles the main looper until the condition holds (the app's HTTP answers arrive on background threads). */
+    public static void waitFor(Callable<Boolean> condition) throws Exception {
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        for (int i = 0; i < 1000; i++) {
+            looper.idle();
+            if (condition.call()) {
+                return;
+            }
+            Thread.sleep(10);
+        }
+        assertTrue("timed out", condition.call());
+    }
+
+    /** Starts the activity the given one started last, as the system would. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T follow(Activity from, Class<T> expected) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertTrue("no activity started from " + from, intent != null);
+        assertTrue("started " + intent.getComponent(), intent.getComponent().getClassName().equals(expected.getName()));
+        ActivityController<T> controller = Robolectric.buildActivity(expected, intent);
+        return controller.setup().get();
+    }
+
+    /** Whether a visible TextView under the view shows the text. */
+    public static boolean shows(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (shows(group.getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    public static boolean shows(Activity activity, String text) {
+        return shows(activity.getWindow().getDecorView(), text);
+    }
+}

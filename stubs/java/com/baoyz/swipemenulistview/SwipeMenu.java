@@ -1,0 +1,23 @@
+/* Stand-in for swipemenulistview's SwipeMenu: the items of one row's swipe menu. */
+package com.baoyz.swipemenulistview;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class SwipeMenu {
+
+    private final List<SwipeMenuItem> mItems = new ArrayList<>();
+
+    public SwipeMenu(Context context) {
+    }
+
+    public void addMenuItem(SwipeMenuItem item) {
+        mItems.add(item);
+    }
+
+    public List<SwipeMenuItem> getMenuItems() {
+        return mItems;
+    }
+}
