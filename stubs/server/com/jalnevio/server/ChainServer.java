@@ -57,12 +57,25 @@ public class ChainServer {
     public ChainServer(JSONObject store) {
         this.store = store;
         Endpoints.register(this);
+        FeedEndpoints.register(this);
+        WorkEndpoints.register(this);
+        FunctionEndpoints.register(this);
+        ReportEndpoints.register(this);
+        MessageTabEndpoints.register(this);
+        PersonEndpoints.register(this);
+        OrphanEndpoints.register(this);
+        OldEndpoints.register(this);
     }
 
-    /** The server with the seed data of stubs/server/seed.json. */
+    /** The server with the seed data of stubs/server/seed*.json (each file adds its tables). */
     public static ChainServer withSeed() throws IOException {
-        File seed = new File("stubs/server/seed.json");
-        return new ChainServer(JSON.parseObject(new String(Files.readAllBytes(seed.toPath()), StandardCharsets.UTF_8)));
+        JSONObject store = new JSONObject(true);
+        File[] seeds = new File("stubs/server").listFiles((dir, name) -> name.startsWith("seed") && name.endsWith(".json"));
+        java.util.Arrays.sort(seeds);
+        for (File seed : seeds) {
+            store.putAll(JSON.parseObject(new String(Files.readAllBytes(seed.toPath()), StandardCharsets.UTF_8)));
+        }
+        return new ChainServer(store);
     }
 
     public void on(String name, Endpoint endpoint) {

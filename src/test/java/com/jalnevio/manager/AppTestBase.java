@@ -7,6 +7,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import android.widget.EditText;
+
+import com.jalnevio.manager.activity.HomeActivity;
+import com.jalnevio.manager.activity.LoginActivity;
+import com.jalnevio.manager.activity.SplashActivity;
 import com.jalnevio.server.ChainServer;
 
 import org.junit.After;
@@ -54,6 +59,21 @@ public abstract class AppTestBase {
         Field f = Class.forName(className).getDeclaredField(field);
         f.setAccessible(true);
         f.set(null, value);
+    }
+
+    /** Launches the app, logs in with the seed's manager and returns Home. */
+    public HomeActivity logIn() throws Exception {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        final LoginActivity login = follow(splash, LoginActivity.class);
+        submit(login, MOBILE, PASSWORD);
+        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        return follow(login, HomeActivity.class);
+    }
+
+    public static void submit(LoginActivity login, String mobile, String password) {
+        ((EditText) login.findViewById(R.id.et_login_mobile)).setText(mobile);
+        ((EditText) login.findViewById(R.id.et_login_password)).setText(password);
+        login.findViewById(R.id.btn_login).performClick();
     }
 
     /** Idles the main looper until the condition holds (the app's HTTP answers arrive on background threads). */

@@ -28,19 +28,6 @@ public class StartTest extends AppTestBase {
         return follow(splash, LoginActivity.class);
     }
 
-    private void submit(LoginActivity login, String mobile, String password) {
-        ((EditText) login.findViewById(R.id.et_login_mobile)).setText(mobile);
-        ((EditText) login.findViewById(R.id.et_login_password)).setText(password);
-        login.findViewById(R.id.btn_login).performClick();
-    }
-
-    private HomeActivity logIn() throws Exception {
-        final LoginActivity login = launchToLogin();
-        submit(login, MOBILE, PASSWORD);
-        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
-        return follow(login, HomeActivity.class);
-    }
-
     @Test
     public void loginSyncsTheShopAndShowsHomeWithItsFiveTabs() throws Exception {
         HomeActivity home = logIn();
