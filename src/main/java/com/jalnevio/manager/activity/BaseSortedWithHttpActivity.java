@@ -1,10 +1,16 @@
 package com.jalnevio.manager.activity;
 
+import android.os.Bundle;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.jalnevio.manager.R;
+import com.jalnevio.manager.base.PzfwCommonCallback;
+import com.jalnevio.manager.dao.SaleFollowArchiveDao;
+import com.jalnevio.manager.entity.SaleFollowSalePlanNursingArcEntity;
 import com.jalnevio.manager.utils.CharacterParser;
+import com.jalnevio.manager.utils.HttpUtils;
 
 import java.util.List;
 
@@ -22,6 +28,20 @@ public abstract class BaseSortedWithHttpActivity extends SortingBaseActivity {
     private TextView tvCenter;
     @ViewInject(R.id.tv_right)
     private TextView tvRight;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        //接口数据存入本地后，按当前搜索内容重新显示
+        HttpUtils.getSaleFollowArchive(new PzfwCommonCallback<String>(this) {
+            @Override
+            protected void onSuccessResult(String result) {
+                SaleFollowArchiveDao.delete();
+                SaleFollowArchiveDao.saveAll(JSON.parseObject(result, SaleFollowSalePlanNursingArcEntity.class).getContent().getSaleFollowArchive());
+                getEditText().setText(getEditText().getText());
+            }
+        });
+    }
 
     public TextView getTvLeft() {
         return tvLeft;

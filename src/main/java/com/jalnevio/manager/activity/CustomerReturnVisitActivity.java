@@ -219,10 +219,11 @@ public class CustomerReturnVisitActivity extends BaseActivity {
         DatePickerDialog dialog = new DatePickerDialog(this, new DatePickerDialog.OnDateSetListener() {
             @Override
             public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
-                date = year + "-" + (monthOfYear + 1) + "-" + dayOfMonth;
+                String day = year + "-" + (monthOfYear + 1) + "-" + dayOfMonth;
                 if (isPreDate) {
-                    tv_customer_date_content.setText(date);
+                    tv_customer_date_content.setText(day);
                 } else {
+                    date = day;
                     tv_customer_date_content_real.setText(date);
                 }
                 chooseTime();

@@ -50,7 +50,7 @@ public class SatisfactionDetailActivity  extends BaseChartActivity  implements A
     }
 
     private void getDatByTicket(Intent intent){
-        PushMessageEntity pushData =(PushMessageEntity) intent.getSerializableExtra("key_intent_data");
+        PushMessageEntity pushData =(PushMessageEntity) intent.getSerializableExtra("foreignData");
         Log.i("mydata","getDataByTicket..."+pushData);
         if(pushData!=null){
            HttpUtils.getReportData(pushData, new Callback.CommonCallback<String>() {

@@ -1,14 +1,19 @@
 package com.jalnevio.manager.activity;
 
+import android.view.View;
+import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.jalnevio.manager.R;
 import com.jalnevio.manager.base.BaseActivity;
+import com.jalnevio.manager.base.PzfwCommonCallback;
 import com.jalnevio.manager.base.UserInfo;
-import com.jalnevio.manager.dao.ShopDao;
-import com.jalnevio.manager.entity.ShopDataEntity;
+import com.jalnevio.manager.dao.SeriesDao;
+import com.jalnevio.manager.entity.SeriesEntity;
+import com.jalnevio.manager.utils.HttpUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,7 +22,7 @@ import org.xutils.view.annotation.ContentView;
 import org.xutils.view.annotation.ViewInject;
 
 /**
- * 切换店面：显示当前店面和本地保存的门店列表
+ * 切换店面：当前门店所在系列的门店（HttpUtils.series，存入SeriesDao），选中的门店成为当前门店
  */
 @ContentView(R.layout.activity_shop_series_sort)
 public class ShopSeriesSortActivity extends BaseActivity {
@@ -25,6 +30,8 @@ public class ShopSeriesSortActivity extends BaseActivity {
     private TextView tvCurrentShop;
     @ViewInject(R.id.lv_shop)
     private ListView lvShop;
+
+    private List<SeriesEntity.SeriesContentBean> shops = new ArrayList<>();
 
     @Override
     protected void initActionBar() {
@@ -34,13 +41,27 @@ public class ShopSeriesSortActivity extends BaseActivity {
     @Override
     protected void initData() {
         tvCurrentShop.setText(UserInfo.getInstance(this).getShopName());
-        List<String> names = new ArrayList<>();
-        List<ShopDataEntity.ContentBean> shops = ShopDao.getAll();
-        if (shops != null) {
-            for (ShopDataEntity.ContentBean shop : shops) {
-                names.add(shop.getShopName());
+        lvShop.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                SeriesEntity.SeriesContentBean shop = shops.get(position);
+                UserInfo.getInstance(ShopSeriesSortActivity.this).setShopCode(shop.getCode());
+                UserInfo.getInstance(ShopSeriesSortActivity.this).setShopName(shop.getName());
+                finish();
             }
-        }
-        lvShop.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, names));
+        });
+        HttpUtils.series(new PzfwCommonCallback<String>(this, true, true) {
+            @Override
+            protected void onSuccessResult(String result) {
+                shops = JSON.parseObject(result, SeriesEntity.class).getContent();
+                SeriesDao.deleteAll();
+                SeriesDao.savaAll(shops);
+                List<String> names = new ArrayList<>();
+                for (SeriesEntity.SeriesContentBean shop : shops) {
+                    names.add(shop.getName());
+                }
+                lvShop.setAdapter(new ArrayAdapter<>(ShopSeriesSortActivity.this, android.R.layout.simple_list_item_1, names));
+            }
+        });
     }
 }

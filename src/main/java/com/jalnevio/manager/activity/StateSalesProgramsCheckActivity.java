@@ -9,10 +9,12 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.jalnevio.manager.R;
 import com.jalnevio.manager.base.BaseActivity;
 import com.jalnevio.manager.base.PzfwCommonCallback;
 import com.jalnevio.manager.cusview.MP3PlayerPopupWindow;
+import com.jalnevio.manager.entity.SalePlanDetailEntity;
 import com.jalnevio.manager.entity.SalesProgramCheckEntity;
 import com.jalnevio.manager.utils.DateUtil;
 import com.jalnevio.manager.utils.DialogUtils;
@@ -183,7 +185,7 @@ public class StateSalesProgramsCheckActivity extends BaseActivity {
             public void onClick(View v) {
                 if (entity.getFollowCount() != 0) {
                     intent = new Intent(StateSalesProgramsCheckActivity.this, SaleProjectRelatedActivity.class);
-                    intent.putExtra("member", entity);
+                    intent.putExtra("data", JSON.parseObject(JSON.toJSONString(entity), SalePlanDetailEntity.ContentBean.class));
                     startActivity(intent);
                 }
             }

@@ -75,7 +75,7 @@ public class TaskingMyMessageHandleActiivty extends BaseActivity implements Adap
         title = getIntent().getStringExtra("title");
         tvTitle = getIntent().getStringExtra("tvTitle");
 
-        employeeCode = getIntent().getStringExtra("employeeCode");
+        employeeCode = getIntent().getStringExtra("mobile");
         string_ishandle = "全部";
         getmToolBarHelper().setToolBarTitle(tvTitle);
 

@@ -31,6 +31,8 @@ import com.yuyh.library.imgsel.ImgSelConfig;
 
 import java.util.ArrayList;
 
+import net.jalnevio.manager.Interface.ApiClient;
+
 import org.xutils.DbManager;
 import org.xutils.db.table.TableEntity;
 import org.xutils.x;
@@ -88,6 +90,7 @@ public class MyApp
       Constants.saveIPType(this, "1");
     }
     Constants.host = Constants.getHost(myApp);
+    ApiClient.host = Constants.host;
   }
   
   private void initPhoto() {

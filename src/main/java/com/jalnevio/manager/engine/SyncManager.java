@@ -20,6 +20,8 @@ import com.jalnevio.manager.utils.HttpUtils;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 
+import net.jalnevio.manager.Interface.ApiClient;
+
 /**
  * 同步处理器
  * 先请求切换host的ip接口，再同步员工、权限、顾客及店铺信息
@@ -160,12 +162,14 @@ public class SyncManager {
 				if("1".equals(ipType)) {
 					Constants.saveIP(SyncManager.this.context, ip);
 					Constants.host = Constants.getHost(SyncManager.this.context);
+					ApiClient.host = Constants.host;
 				} else if("0".equals(ipType)) {
 					if("True".equalsIgnoreCase(isUser)) {
 						Constants.saveIP(SyncManager.this.context, ip);
 						Constants.saveIPType(SyncManager.this.context, "1");
 					}
 					Constants.host = Constants.getHost(SyncManager.this.context);
+					ApiClient.host = Constants.host;
 				}
 
 				//切换完ip之后，开始进行数据同步

@@ -38,16 +38,19 @@ public class WorkHandleAndMyMsgMessageHandler extends MessageHandler {
 		if("pushMessage".equals(type)) {
 			handlePushMessage(message);
 		} else if("pushConsultation".equals(type)) {
-			handlePushConsultation();
+			handlePushConsultation(message);
 		}
 	}
 
 	/**
 	 * 处理在线咨询信息
 	 */
-	private void handlePushConsultation() {
+	private void handlePushConsultation(String message) {
+		PushMessageEntity entity = JSON.parseObject(message, PushMessageEntity.class);
 		//添加意图
 		Intent intent = new Intent(context, ConsultOnLineActivity.class);
+		//咨询者手机号
+		intent.putExtra("senderMobile", JSON.parseObject(entity.getBody().getData()).getString("sender"));
 		//添加广播接收者的启动属性
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		//意图激活系统延期意图

@@ -751,7 +751,6 @@ public class HttpUtils {
         editReturnVisit(entity.realVisitEmploy, entity.realVisitEmployCode, entity.realVisitContent, entity.predictVisitContent,
                 entity.returnVisitCode, entity.realVisitDate, entity.predictVisitDate, entity.isVisit, entity.deleteState,
                 entity.predictVisitEmploy, entity.predictVisitEmploy, entity.memberMobile, pzfwCommonCallback);
-        x.http().get(params, pzfwCommonCallback);
     }
 
     /**

@@ -14,16 +14,17 @@ import com.alibaba.fastjson.JSON;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.jalnevio.manager.activity.ScreenResultActivity;
 import net.jalnevio.manager.Interface.ApiClient;
 import net.jalnevio.manager.adapter.CheckWorkAdapter;
-import net.jalnevio.manager.adapter.CheckWorkTodayAdapter;
-import net.jalnevio.manager.adapter.TodayReturnAdapter;
+import com.jalnevio.manager.adapter.CheckWorkTodayAdapter;
+import com.jalnevio.manager.adapter.TodayReturnAdapter;
 import net.jalnevio.manager.base.BaseActivity;
 import net.jalnevio.manager.domain.AjaxCallBackListener;
 import net.jalnevio.manager.domain.CheckWork;
 import net.jalnevio.manager.domain.Result;
-import net.jalnevio.manager.domain.ToDayEntity;
-import net.jalnevio.manager.domain.TodayReturenEntity;
+import com.jalnevio.manager.entity.ToDayEntity;
+import com.jalnevio.manager.entity.TodayReturenEntity;
 import net.jalnevio.manager.util.StringUtil;
 import net.jalnevio.manager.view.CheckWorkDialog;
 import net.jalnevio.managerClient.R;
@@ -140,7 +141,7 @@ public class CheckRealTimeActivity extends BaseActivity implements View.OnClickL
 				Log.i("mydata", entity.toString());
 				
 			}
-			mAdapterToday = new CheckWorkTodayAdapter(list, this, R.layout.layout_customer_subscrib_item);
+			mAdapterToday = new CheckWorkTodayAdapter(list, this, R.layout.layout_customer_subscrib_item, title, false);
 			lv_checkWorkList.setAdapter(mAdapterToday);
 			getIv_right().setVisibility(View.GONE);
 		} else if (flag == 2) {
@@ -151,7 +152,7 @@ public class CheckRealTimeActivity extends BaseActivity implements View.OnClickL
 				list.add(entity);
 				Log.i("mydata", entity.toString());
 			}
-			mAdapterReuturn = new TodayReturnAdapter(list, this, R.layout.layout_customer_subscrib_item);
+			mAdapterReuturn = new TodayReturnAdapter(list, this, R.layout.layout_customer_subscrib_item, false, true);
 			lv_checkWorkList.setAdapter(mAdapterReuturn);
 			getIv_right().setVisibility(View.GONE);
 		}

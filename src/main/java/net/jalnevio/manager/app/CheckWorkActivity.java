@@ -16,18 +16,19 @@ import com.alibaba.fastjson.JSON;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.jalnevio.manager.activity.ScreenResultActivity;
 import net.jalnevio.manager.Interface.ApiClient;
 import net.jalnevio.manager.adapter.CheckWorkAdapter;
-import net.jalnevio.manager.adapter.CheckWorkTodayAdapter;
-import net.jalnevio.manager.adapter.TodayReturnAdapter;
+import com.jalnevio.manager.adapter.CheckWorkTodayAdapter;
+import com.jalnevio.manager.adapter.TodayReturnAdapter;
 import net.jalnevio.manager.base.BaseActivity;
 import net.jalnevio.manager.domain.AjaxCallBackListener;
 import net.jalnevio.manager.domain.CheckWork;
 import net.jalnevio.manager.domain.Result;
-import net.jalnevio.manager.domain.ToDayEntity;
-import net.jalnevio.manager.domain.TodayReturenEntity;
+import com.jalnevio.manager.entity.ToDayEntity;
+import com.jalnevio.manager.entity.TodayReturenEntity;
 import net.jalnevio.manager.util.StringUtil;
-import net.jalnevio.manager.util.ToastUtil;
+import com.jalnevio.manager.utils.ToastUtil;
 import net.jalnevio.manager.view.CheckWorkDialog;
 import net.jalnevio.managerClient.R;
 
@@ -148,7 +149,7 @@ public class CheckWorkActivity extends BaseActivity implements OnClickListener,C
 				    list.add(entity);
 				    Log.i("mydata", entity.toString());
 			}
-    		mAdapterToday=new CheckWorkTodayAdapter(list,this,R.layout.layout_customer_subscrib_item);
+    		mAdapterToday=new CheckWorkTodayAdapter(list,this,R.layout.layout_customer_subscrib_item,title,false);
     		lv_checkWorkList.setAdapter(mAdapterToday);
     		getIv_right().setVisibility(View.GONE);
     	}
@@ -160,7 +161,7 @@ public class CheckWorkActivity extends BaseActivity implements OnClickListener,C
         	    list.add(entity);
         	    Log.i("mydata", entity.toString());
 			}
-    		mAdapterReuturn=new TodayReturnAdapter(list,this,R.layout.layout_customer_subscrib_item);
+    		mAdapterReuturn=new TodayReturnAdapter(list,this,R.layout.layout_customer_subscrib_item,false,true);
     		lv_checkWorkList.setAdapter(mAdapterReuturn);
     		getIv_right().setVisibility(View.GONE);
     	}

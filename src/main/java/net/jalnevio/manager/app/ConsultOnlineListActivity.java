@@ -24,6 +24,7 @@ import com.baoyz.swipemenulistview.SwipeMenuListView;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.jalnevio.manager.activity.ConsultOnLineActivity;
 import net.jalnevio.manager.Interface.ApiClient;
 import net.jalnevio.manager.base.BaseActivity;
 import net.jalnevio.manager.base.RYBaseAdapter;
@@ -32,7 +33,7 @@ import net.jalnevio.manager.domain.ConsultOnlineItem;
 import net.jalnevio.manager.domain.OnlineConsult;
 import net.jalnevio.manager.domain.Result;
 import net.jalnevio.manager.util.NotificationUtil;
-import net.jalnevio.manager.util.ToastUtil;
+import com.jalnevio.manager.utils.ToastUtil;
 import net.jalnevio.managerClient.R;
 
 /**

@@ -20,8 +20,8 @@ import java.util.Calendar;
 import net.jalnevio.manager.Interface.ApiClient;
 import net.jalnevio.manager.base.BaseActivity;
 import net.jalnevio.manager.domain.CustomerVisitingBean;
-import net.jalnevio.manager.util.ToastUtil;
-import net.jalnevio.manager.view.SwitchImageView;
+import com.jalnevio.manager.utils.ToastUtil;
+import com.jalnevio.manager.cusview.SwitchImageView;
 import net.jalnevio.managerClient.R;
 import net.tsz.afinal.http.AjaxCallBack;
 

@@ -28,7 +28,7 @@ import net.jalnevio.manager.fragment.PieChartPagerFragment;
 import net.jalnevio.manager.util.BookingInquiryUtil;
 import net.jalnevio.manager.util.DialogUtil;
 import net.jalnevio.manager.util.StringUtil;
-import net.jalnevio.manager.util.ToastUtil;
+import com.jalnevio.manager.utils.ToastUtil;
 import net.jalnevio.managerClient.R;
 import net.tsz.afinal.http.AjaxParams;
 

@@ -22,15 +22,15 @@ import java.util.Collections;
 import java.util.List;
 
 import net.jalnevio.manager.base.BaseActivity;
-import net.jalnevio.manager.domain.CharacterParser;
+import com.jalnevio.manager.utils.CharacterParser;
 import net.jalnevio.manager.domain.Employee;
 import net.jalnevio.manager.sync.SyncManagerHelper;
 import net.jalnevio.manager.util.PermissionManager;
 import net.jalnevio.manager.util.PinyinEmployeeComparator;
-import net.jalnevio.manager.util.SharedpreferencesUtil;
-import net.jalnevio.manager.util.ToastUtil;
-import net.jalnevio.manager.view.ClearEditText;
-import net.jalnevio.manager.view.SideBar;
+import com.jalnevio.manager.utils.SharedpreferencesUtil;
+import com.jalnevio.manager.utils.ToastUtil;
+import com.jalnevio.manager.cusview.ClearEditText;
+import com.jalnevio.manager.cusview.SideBar;
 import net.jalnevio.managerClient.R;
 
 public class EmployeeQueryActivity extends BaseActivity implements SyncManagerHelper.OnSyncCompletedListener {

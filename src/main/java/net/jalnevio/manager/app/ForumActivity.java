@@ -10,6 +10,8 @@ import com.alibaba.fastjson.JSON;
 
 import java.util.List;
 
+import com.jalnevio.manager.activity.ForumInfoActivity;
+import com.jalnevio.manager.entity.ForumTitleEntity;
 import net.jalnevio.manager.Interface.ApiClient;
 import net.jalnevio.manager.adapter.ForumAdapter;
 import net.jalnevio.manager.base.BaseActivity;
@@ -101,9 +103,9 @@ public class ForumActivity extends BaseActivity {
                 json = jsonArray.getJSONObject(arg2);
                 Intent intent = new Intent(ForumActivity.this, ForumInfoActivity.class);
                 Bundle b = new Bundle();
-                GetForumTitle getForumTitle = new GetForumTitle();
+                ForumTitleEntity.ContentBean.ForumTitleListBean getForumTitle = new ForumTitleEntity.ContentBean.ForumTitleListBean();
                 getForumTitle.setCode(json.getString("code").toString());
-                b.putSerializable("getForumTitle", getForumTitle);
+                b.putSerializable("data", getForumTitle);
                 intent.putExtras(b);
                 startActivity(intent);
             } catch (JSONException e) {

@@ -23,14 +23,14 @@ import java.util.List;
 
 import net.jalnevio.manager.base.BaseActivity;
 import net.jalnevio.manager.dao.CustomerDaoImpl;
-import net.jalnevio.manager.domain.CharacterParser;
-import net.jalnevio.manager.domain.CustomerFollowUpEntity;
+import com.jalnevio.manager.utils.CharacterParser;
+import com.jalnevio.manager.entity.CustomerFollowUpEntity;
 import net.jalnevio.manager.sync.SyncManagerHelper;
 import net.jalnevio.manager.util.PinyinCustomerComparator;
-import net.jalnevio.manager.util.SharedpreferencesUtil;
-import net.jalnevio.manager.util.ToastUtil;
-import net.jalnevio.manager.view.ClearEditText;
-import net.jalnevio.manager.view.SideBar;
+import com.jalnevio.manager.utils.SharedpreferencesUtil;
+import com.jalnevio.manager.utils.ToastUtil;
+import com.jalnevio.manager.cusview.ClearEditText;
+import com.jalnevio.manager.cusview.SideBar;
 import net.jalnevio.managerClient.R;
 
 public class QueryCustomerActivity extends BaseActivity implements

@@ -13,15 +13,16 @@ import com.alibaba.fastjson.JSON;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.jalnevio.manager.adapter.CheckWorkTodayAdapter;
-import net.jalnevio.manager.adapter.MBaseAdapter;
-import net.jalnevio.manager.adapter.TodayReturnAdapter;
-import net.jalnevio.manager.adapter.ViewHolder;
+import com.jalnevio.manager.adapter.CheckWorkTodayAdapter;
+import com.jalnevio.manager.adapter.MBaseAdapter;
+import com.jalnevio.manager.adapter.TodayReturnAdapter;
+import com.jalnevio.manager.utils.ViewHolder;
+import com.jalnevio.manager.activity.ScreenResultActivity;
 import net.jalnevio.manager.base.BaseActivity;
 import net.jalnevio.manager.dao.MessageDaoImpl;
 import net.jalnevio.manager.domain.PushMsgBody;
-import net.jalnevio.manager.domain.ToDayEntity;
-import net.jalnevio.manager.domain.TodayReturenEntity;
+import com.jalnevio.manager.entity.ToDayEntity;
+import com.jalnevio.manager.entity.TodayReturenEntity;
 import net.jalnevio.managerClient.R;
 
 public class RealTimeCheckActivity extends BaseActivity {
@@ -109,7 +110,7 @@ public class RealTimeCheckActivity extends BaseActivity {
 				Log.i("mydata", checkWork.toString());
 			}
 			CheckWorkTodayAdapter mAdapterToday = new CheckWorkTodayAdapter(
-					todayEntities, this, R.layout.layout_customer_subscrib_item);
+					todayEntities, this, R.layout.layout_customer_subscrib_item, title, false);
 			listView.setAdapter(mAdapterToday);
 			getIv_right().setVisibility(View.GONE);
 			return;
@@ -129,7 +130,7 @@ public class RealTimeCheckActivity extends BaseActivity {
 				Log.i("mydata", checkWork.toString());
 			}
 			TodayReturnAdapter mAdapterReuturn = new TodayReturnAdapter(returenEntities,
-					this, R.layout.layout_customer_subscrib_item);
+					this, R.layout.layout_customer_subscrib_item, false, true);
 			listView.setAdapter(mAdapterReuturn);
 			getIv_right().setVisibility(View.GONE);
 

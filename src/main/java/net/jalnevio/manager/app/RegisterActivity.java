@@ -15,8 +15,8 @@ import net.jalnevio.manager.domain.AjaxCallBackListener;
 import net.jalnevio.manager.domain.Result;
 import net.jalnevio.manager.domain.User;
 import net.jalnevio.manager.util.AppConfig;
-import net.jalnevio.manager.util.TimeCount;
-import net.jalnevio.manager.util.ToastUtil;
+import com.jalnevio.manager.utils.TimeCount;
+import com.jalnevio.manager.utils.ToastUtil;
 import net.jalnevio.managerClient.R;
 
 public class RegisterActivity extends BaseActivity implements View.OnClickListener {

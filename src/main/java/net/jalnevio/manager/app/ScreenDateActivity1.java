@@ -18,9 +18,9 @@ import java.util.Date;
 
 import net.jalnevio.manager.base.BaseActivity;
 import net.jalnevio.manager.domain.PushMsgBody;
-import net.jalnevio.manager.util.DateUtil;
+import com.jalnevio.manager.utils.DateUtil;
 import net.jalnevio.manager.util.SystemUtil;
-import net.jalnevio.manager.util.ToastUtil;
+import com.jalnevio.manager.utils.ToastUtil;
 import net.jalnevio.manager.view.DatePickDialog;
 import net.jalnevio.managerClient.R;
 

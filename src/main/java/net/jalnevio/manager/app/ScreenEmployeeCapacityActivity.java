@@ -19,11 +19,11 @@ import java.util.Date;
 
 import net.jalnevio.manager.base.BaseActivity;
 import net.jalnevio.manager.domain.Employee;
-import net.jalnevio.manager.domain.SubscribeParams;
+import com.jalnevio.manager.entity.SubscribeParams;
 import net.jalnevio.manager.util.AppConfig;
-import net.jalnevio.manager.util.DateUtil;
+import com.jalnevio.manager.utils.DateUtil;
 import net.jalnevio.manager.util.SystemUtil;
-import net.jalnevio.manager.util.ToastUtil;
+import com.jalnevio.manager.utils.ToastUtil;
 import net.jalnevio.manager.view.DatePickDialog;
 import net.jalnevio.managerClient.R;
 

@@ -15,13 +15,15 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 
+import com.jalnevio.manager.activity.SatisfactionSurveyActivity;
+import com.jalnevio.manager.activity.ScreenSatisfactionDetailActivity;
 import net.jalnevio.manager.base.BaseActivity;
 import net.jalnevio.manager.domain.Employee;
-import net.jalnevio.manager.domain.SubscribeParams;
+import com.jalnevio.manager.entity.SubscribeParams;
 import net.jalnevio.manager.util.AppConfig;
-import net.jalnevio.manager.util.DateUtil;
+import com.jalnevio.manager.utils.DateUtil;
 import net.jalnevio.manager.util.SystemUtil;
-import net.jalnevio.manager.util.ToastUtil;
+import com.jalnevio.manager.utils.ToastUtil;
 import net.jalnevio.manager.view.DatePickDialog;
 import net.jalnevio.managerClient.R;
 

@@ -16,14 +16,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.jalnevio.manager.Interface.ApiClient;
-import net.jalnevio.manager.adapter.MBaseAdapter;
-import net.jalnevio.manager.adapter.ViewHolder;
+import com.jalnevio.manager.adapter.MBaseAdapter;
+import com.jalnevio.manager.utils.ViewHolder;
 import net.jalnevio.manager.base.BaseActivity;
 import net.jalnevio.manager.dao.MessageDaoImpl;
 import net.jalnevio.manager.domain.MessageCountG1TO9Entity;
 import net.jalnevio.manager.domain.PushMsgBody;
 import net.jalnevio.manager.util.AppConfig;
-import net.jalnevio.manager.util.DateUtil;
+import com.jalnevio.manager.utils.DateUtil;
 import net.jalnevio.manager.util.JSONExceptionUtils;
 import net.jalnevio.manager.util.SystemUtil;
 import net.jalnevio.managerClient.R;

@@ -9,7 +9,7 @@ import android.util.Log;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.jalnevio.manager.domain.CustomerFollowUpEntity.ContentEntity.MemberListEntity;
+import com.jalnevio.manager.entity.CustomerFollowUpEntity.ContentEntity.MemberListEntity;
 import net.jalnevio.manager.domain.Employee;
 import net.jalnevio.manager.util.StringUtil;
 

@@ -9,7 +9,7 @@ import com.alibaba.fastjson.JSON;
 
 import net.jalnevio.manager.util.NetworkUtil;
 import net.jalnevio.manager.util.StringUtil;
-import net.jalnevio.manager.util.ToastUtil;
+import com.jalnevio.manager.utils.ToastUtil;
 import net.tsz.afinal.http.AjaxCallBack;
 
 public abstract class AjaxCallBackListener<T> extends AjaxCallBack<T> {

@@ -13,9 +13,9 @@ import java.util.List;
 import net.jalnevio.manager.Interface.ApiClient;
 import net.jalnevio.manager.sync.SyncManagerHelper;
 import net.jalnevio.manager.util.AppConfig;
-import net.jalnevio.manager.util.SharedpreferencesUtil;
+import com.jalnevio.manager.utils.SharedpreferencesUtil;
 import net.jalnevio.manager.util.StringUtil;
-import net.jalnevio.manager.util.ToastUtil;
+import com.jalnevio.manager.utils.ToastUtil;
 
 import org.json.JSONException;
 import org.json.JSONObject;

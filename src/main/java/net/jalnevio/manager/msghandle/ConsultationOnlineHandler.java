@@ -7,14 +7,14 @@ import android.os.Bundle;
 
 import com.alibaba.fastjson.JSON;
 
+import com.jalnevio.manager.activity.ConsultOnLineActivity;
 import net.jalnevio.manager.Interface.MsgDispatcher;
 import net.jalnevio.manager.app.AppContext;
-import net.jalnevio.manager.app.ConsultOnLineActivity;
 import net.jalnevio.manager.app.ConsultOnlineListActivity;
 import net.jalnevio.manager.domain.ConsultOnlineItem;
 import net.jalnevio.manager.domain.OnlineConsult.Consultation;
 import net.jalnevio.manager.util.NotificationUtil;
-import net.jalnevio.manager.util.SharedpreferencesUtil;
+import com.jalnevio.manager.utils.SharedpreferencesUtil;
 import net.jalnevio.manager.util.StringUtil;
 
 public class ConsultationOnlineHandler extends MsgDispatcher {

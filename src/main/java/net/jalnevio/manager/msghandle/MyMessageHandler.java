@@ -13,7 +13,7 @@ import java.util.Random;
 
 import net.jalnevio.manager.Interface.MsgDispatcher;
 import net.jalnevio.manager.app.AppContext;
-import net.jalnevio.manager.app.MessageActivity;
+import com.jalnevio.manager.activity.MessageActivity;
 import net.jalnevio.manager.dao.MessageDaoImpl;
 import net.jalnevio.manager.domain.PushMsgBody;
 import net.jalnevio.manager.util.NotificationUtil;

@@ -12,10 +12,10 @@ import net.jalnevio.manager.Interface.MsgDispatcher;
 import net.jalnevio.manager.app.AppContext;
 import net.jalnevio.manager.app.ChartActivity;
 import net.jalnevio.manager.app.EmpSalesActivity;
-import net.jalnevio.manager.app.SatisfactionDetailActivity;
+import com.jalnevio.manager.activity.SatisfactionDetailActivity;
 import net.jalnevio.manager.service.MsgProcessService;
 import net.jalnevio.manager.util.NotificationUtil;
-import net.jalnevio.manager.util.ToastUtil;
+import com.jalnevio.manager.utils.ToastUtil;
 import net.tsz.afinal.http.AjaxCallBack;
 
 public abstract class ReportHandler extends MsgDispatcher {

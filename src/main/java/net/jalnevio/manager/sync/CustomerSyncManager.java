@@ -6,7 +6,7 @@ import com.alibaba.fastjson.JSON;
 
 import net.jalnevio.manager.Interface.ApiClient;
 import net.jalnevio.manager.dao.CustomerDaoImpl;
-import net.jalnevio.manager.domain.CustomerFollowUpEntity;
+import com.jalnevio.manager.entity.CustomerFollowUpEntity;
 import net.tsz.afinal.http.AjaxCallBack;
 
 public class CustomerSyncManager implements SyncManager{

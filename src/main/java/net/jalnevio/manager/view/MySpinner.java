@@ -13,7 +13,7 @@ import android.widget.PopupWindow;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import net.jalnevio.manager.util.DensityUtil;
+import com.jalnevio.manager.utils.DensityUtil;
 import net.jalnevio.managerClient.R;
 
 public class MySpinner extends LinearLayout implements View.OnClickListener,

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 
 import net.jalnevio.manager.dao.PermissionDaoImpl;
 import net.jalnevio.manager.domain.Employee;
-import net.jalnevio.manager.util.DateUtil;
+import com.jalnevio.manager.utils.DateUtil;
 import net.jalnevio.manager.util.PermissionManager;
 import net.jalnevio.manager.util.StringUtil;
 import net.jalnevio.manager.util.SystemUtil;

@@ -33,7 +33,7 @@ import net.jalnevio.manager.domain.AjaxCallBackListener;
 import net.jalnevio.manager.domain.EmpJobInfo;
 import net.jalnevio.manager.domain.Employee;
 import net.jalnevio.manager.domain.Result;
-import net.jalnevio.manager.util.ToastUtil;
+import com.jalnevio.manager.utils.ToastUtil;
 import net.jalnevio.managerClient.R;
 
 public class SelectEmployeePopmenu extends RootPopMenu implements View.OnClickListener {

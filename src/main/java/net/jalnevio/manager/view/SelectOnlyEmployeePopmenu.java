@@ -14,7 +14,7 @@ import java.util.ArrayList;
 
 import net.jalnevio.manager.base.RYBaseAdapter;
 import net.jalnevio.manager.domain.Employee;
-import net.jalnevio.manager.util.DensityUtil;
+import com.jalnevio.manager.utils.DensityUtil;
 import net.jalnevio.managerClient.R;
 
 public class SelectOnlyEmployeePopmenu extends RootPopMenu {

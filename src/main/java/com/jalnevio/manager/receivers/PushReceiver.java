@@ -1,4 +1,4 @@
-package net.jalnevio.manager.reciver;
+package com.jalnevio.manager.receivers;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -6,9 +6,9 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import net.jalnevio.manager.service.MsgProcessService;
-import net.jalnevio.manager.service.SubmitClientIdService;
-import net.jalnevio.manager.util.AppConfig;
+import com.jalnevio.manager.base.UserInfo;
+import com.jalnevio.manager.services.NotificationService;
+import com.jalnevio.manager.services.PutClientIdService;
 
 public class PushReceiver extends BroadcastReceiver {
     @Override
@@ -22,7 +22,7 @@ public class PushReceiver extends BroadcastReceiver {
                 if (payload != null) {
                     String data = new String(payload);
 
-                    MsgProcessService.startService(context,data, MsgProcessService.class);
+                    NotificationService.startService(context,data);
                 }
                 break;
 
@@ -30,15 +30,15 @@ public class PushReceiver extends BroadcastReceiver {
                 // 获取ClientID(CID)
                 String cid = bundle.getString("clientid");
                 if (!TextUtils.isEmpty(cid)) {
-                    String oldCid = AppConfig.getClientId(context);
-                    AppConfig.saveClientId(context, cid);
+                    String oldCid = UserInfo.getInstance(context).getClientId();
+                    UserInfo.getInstance(context).setClientId(cid);
 
-                    String mobile = AppConfig.getMobile(context);
-                    String passWord = AppConfig.getPassWord(context);
+                    String mobile = UserInfo.getInstance(context).getMoblie();
+                    String passWord = UserInfo.getInstance(context).getPassword();
 
                     if (!TextUtils.isEmpty(mobile) && !TextUtils.isEmpty(passWord)) {
                         if (!cid.equals(oldCid)) {
-                            context.startService(new Intent(context, SubmitClientIdService.class).putExtra("isLogin", true));
+                            PutClientIdService.putClientId(context);
                         }
                     }
                 }
