@@ -12,6 +12,7 @@ import android.widget.EditText;
 import com.jalnevio.manager.activity.HomeActivity;
 import com.jalnevio.manager.activity.LoginActivity;
 import com.jalnevio.manager.activity.SplashActivity;
+import com.jalnevio.manager.services.CheckNetWorkService;
 import com.jalnevio.server.ChainServer;
 
 import org.junit.After;
@@ -43,6 +44,10 @@ public abstract class AppTestBase {
         resetStatic("com.jalnevio.manager.engine.SyncManager", "syncManager");
         resetStatic("com.jalnevio.manager.base.AppStatusTracker", "tracker");
         resetStatic("com.jalnevio.manager.utils.ToastUtil", "lastTime", 0L);
+        resetStatic("com.jalnevio.manager.utils.NotificationUtil", "instance");
+        resetStatic("org.greenrobot.eventbus.EventBus", "defaultInstance");
+        CheckNetWorkService.NETWORK_INNER_STATE = false;
+        CheckNetWorkService.NETWORK_OUTTER_STATE = false;
         server = ChainServer.withSeed().start();
     }
 
@@ -51,11 +56,11 @@ public abstract class AppTestBase {
         server.stop();
     }
 
-    private static void resetStatic(String className, String field) throws Exception {
+    protected static void resetStatic(String className, String field) throws Exception {
         resetStatic(className, field, null);
     }
 
-    private static void resetStatic(String className, String field, Object value) throws Exception {
+    protected static void resetStatic(String className, String field, Object value) throws Exception {
         Field f = Class.forName(className).getDeclaredField(field);
         f.setAccessible(true);
         f.set(null, value);

@@ -26,7 +26,6 @@ import com.jalnevio.manager.base.BaseActivity;
 import com.jalnevio.manager.base.UserInfo;
 import com.jalnevio.manager.dao.PermissionDao;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -35,7 +34,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -47,14 +45,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs C1–C5: the team feed (shares, logs, notices), likes, collections, replies; writing a share, a log, a notice. */
 public class FeedTest extends AppTestBase {
-
-    /** A new process: no subscribers or sticky events left from another test. */
-    @Before
-    public void freshEventBus() throws Exception {
-        Field f = EventBus.class.getDeclaredField("defaultInstance");
-        f.setAccessible(true);
-        f.set(null, null);
-    }
 
     /** Home after login, with the permissions and the manager's name synced. */
     private HomeActivity home() throws Exception {
@@ -275,11 +265,5 @@ public class FeedTest extends AppTestBase {
         Intent push = new Intent(RuntimeEnvironment.getApplication(), SharedDetailsActivity.class).putExtra("shared_code", "SH001");
         SharedDetailsActivity details = Robolectric.buildActivity(SharedDetailsActivity.class, push).setup().get();
         waitFor(() -> shows(details, "今天的护理心得") && shows(details, "发送范围：全公司"));
-    }
-
-    private static void resetStatic(String className, String field, Object value) throws Exception {
-        Field f = Class.forName(className).getDeclaredField(field);
-        f.setAccessible(true);
-        f.set(null, value);
     }
 }

@@ -27,7 +27,6 @@ import com.jalnevio.manager.activity.ScreenSatisfactionDetailActivity;
 import com.jalnevio.manager.dao.EmployeeDao;
 import com.jalnevio.manager.dao.PermissionDao;
 import com.jalnevio.manager.services.NotificationService;
-import com.jalnevio.manager.utils.NotificationUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -35,7 +34,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 
 import static com.jalnevio.server.ChainServer.table;
 import static com.jalnevio.server.ChainServer.where;
@@ -146,9 +144,6 @@ public class MessageTabTest extends AppTestBase {
 
     @Test
     public void satisfactionDetailsAreSubscribedAndListedWhenTheirPushIsOpened() throws Exception {
-        Field notifications = NotificationUtil.class.getDeclaredField("instance");
-        notifications.setAccessible(true);
-        notifications.set(null, null);
         HomeActivity home = messageTab();
         waitFor(() -> EmployeeDao.getMySelf(home) != null);
         tile(home, R.id.layout_news_detailed).performClick();

@@ -58,7 +58,6 @@ public class OldVersionTest extends AppTestBase {
         reset("net.jalnevio.manager.dao.PermissionDaoImpl", "permissionDaoImpl");
         reset("net.jalnevio.manager.dao.MessageDaoImpl", "msgDbUtil");
         reset("net.jalnevio.manager.app.AppContext", "appContext");
-        reset("com.jalnevio.manager.utils.NotificationUtil", "instance");
         ConsultOnlineListActivity.list = new ArrayList<>();
     }
 

@@ -20,7 +20,6 @@ import com.jalnevio.manager.activity.TaskingDistributionAllActivity;
 import com.jalnevio.manager.entity.PushMessageEntity;
 import com.jalnevio.manager.services.NotificationService;
 import com.jalnevio.manager.services.PutClientIdService;
-import com.jalnevio.manager.utils.NotificationUtil;
 import com.jalnevio.server.ChainServer;
 
 import org.junit.Before;
@@ -28,7 +27,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -46,10 +44,6 @@ public class PushTest extends AppTestBase {
 
     @Before
     public void freshNotifications() throws Exception {
-        // a new process: the notification helper starts without the last test's context
-        Field instance = NotificationUtil.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
         app = RuntimeEnvironment.getApplication();
     }
 

@@ -72,7 +72,6 @@ public class ReportTest extends AppTestBase {
 
     @Before
     public void logInAndKeepTheNetworkCheck() throws Exception {
-        setStatic("com.jalnevio.manager.utils.NotificationUtil", "instance", null);
         home = logIn();
         do {
             networkCheck = shadowOf(home).getNextStartedService();
@@ -84,10 +83,6 @@ public class ReportTest extends AppTestBase {
         if (network != null) {
             network.destroy();
         }
-        // statics: leave them as a fresh process has them
-        CheckNetWorkService.NETWORK_INNER_STATE = false;
-        CheckNetWorkService.NETWORK_OUTTER_STATE = false;
-        setStatic("com.jalnevio.manager.utils.NotificationUtil", "instance", null);
     }
 
     @Test
@@ -273,7 +268,7 @@ public class ReportTest extends AppTestBase {
     }
 
     private static void refused(BaseActivity filter, String start, String end, String message) throws Exception {
-        setStatic("com.jalnevio.manager.utils.ToastUtil", "lastTime", 0L);
+        resetStatic("com.jalnevio.manager.utils.ToastUtil", "lastTime", 0L);
         pickDate(filter, R.id.rl_start, start);
         pickDate(filter, R.id.rl_end, end);
         filter.getmToolBarHelper().getTvRight().performClick();
@@ -381,12 +376,6 @@ public class ReportTest extends AppTestBase {
         Field f = owner.getClass().getDeclaredField(name);
         f.setAccessible(true);
         return f.get(owner);
-    }
-
-    private static void setStatic(String className, String name, Object value) throws Exception {
-        Field f = Class.forName(className).getDeclaredField(name);
-        f.setAccessible(true);
-        f.set(null, value);
     }
 
     private static JSONObject dayRow(Object... keysAndValues) {
