@@ -1,6 +1,8 @@
 package com.jalnevio.manager;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -8,9 +10,11 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.jalnevio.manager.activity.HomeActivity;
 import com.jalnevio.manager.activity.LoginActivity;
+import com.jalnevio.manager.activity.SortingBaseActivity;
 import com.jalnevio.manager.activity.SplashActivity;
 import com.jalnevio.manager.services.CheckNetWorkService;
 import com.jalnevio.server.ChainServer;
@@ -21,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
@@ -121,6 +126,54 @@ public abstract class AppTestBase {
             }
         }
         return false;
+    }
+
+    /** ToastUtil shows one toast in a short while: lets the next one through. */
+    protected static void allowNextToast() throws Exception {
+        resetStatic("com.jalnevio.manager.utils.ToastUtil", "lastTime", 0L);
+    }
+
+    /** The view of a list's row, as its adapter makes it. */
+    public static View row(ListView list, int position) {
+        return list.getAdapter().getView(position, null, list);
+    }
+
+    public static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    /** Hands the finished picker's result back to the screen that started it, as Android would. */
+    public static void handBack(Activity caller, Activity picker) {
+        assertTrue(picker.isFinishing());
+        shadowOf(caller).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+
+    /** Clicks a date row and sets "yyyy-MM-dd" in the date picker it opens. */
+    public static void pickDate(Activity screen, int rowId, String date) {
+        screen.findViewById(rowId).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        String[] ymd = date.split("-");
+        picker.updateDate(Integer.parseInt(ymd[0]), Integer.parseInt(ymd[1]) - 1, Integer.parseInt(ymd[2]));
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Clicks the row of a sorted picker that shows the text. */
+    public static Activity pick(SortingBaseActivity picker, String text) {
+        ListView list = picker.findViewById(R.id.country_lvcountry);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (shows(row(list, i), text)) {
+                list.performItemClick(row(list, i), i, i);
+                return picker;
+            }
+        }
+        throw new AssertionError("no " + text);
+    }
+
+    public static Object field(Object owner, String name) throws Exception {
+        Field f = owner.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(owner);
     }
 
     public static boolean shows(Activity activity, String text) {

@@ -26,7 +26,6 @@ import com.jalnevio.manager.base.BaseActivity;
 import com.jalnevio.manager.base.UserInfo;
 import com.jalnevio.manager.dao.PermissionDao;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -200,7 +199,7 @@ public class FeedTest extends AppTestBase {
         send.getmToolBarHelper().getTvRight().performClick();
         waitFor(() -> "内容和图片请至少有一项".equals(ShadowToast.getTextOfLatestToast()));
         ((EditText) send.findViewById(R.id.et_send_shared)).setText("没选范围");
-        resetStatic("com.jalnevio.manager.utils.ToastUtil", "lastTime", 0L);
+        allowNextToast();
         send.getmToolBarHelper().getTvRight().performClick();
         waitFor(() -> "请选择发送范围".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(send.isFinishing());

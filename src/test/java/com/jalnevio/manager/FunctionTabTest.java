@@ -94,12 +94,12 @@ public class FunctionTabTest extends AppTestBase {
         }
     }
 
-    private static View row(ListView list, int position) {
+    private static View shownRow(ListView list, int position) {
         return list.getChildAt(position - list.getFirstVisiblePosition());
     }
 
     private static void clickItem(ListView list, int position) {
-        list.performItemClick(row(list, position), position, list.getItemIdAtPosition(position));
+        list.performItemClick(shownRow(list, position), position, list.getItemIdAtPosition(position));
     }
 
     /** Waits for the app's message box with the text and presses its 确定. */
@@ -130,7 +130,7 @@ public class FunctionTabTest extends AppTestBase {
 
         // 打开最新的一组照片（身体;护理后）
         ListView list = (ListView) work.findViewById(R.id.listView1);
-        ViewGroup grid = (ViewGroup) row(list, 0).findViewById(R.id.gridView);
+        ViewGroup grid = (ViewGroup) shownRow(list, 0).findViewById(R.id.gridView);
         grid.getChildAt(0).findViewById(R.id.imageView).performClick();
         MyPhotoBigActivity big = follow(work, MyPhotoBigActivity.class);
         assertTrue(shows(big, "身体;护理后"));

@@ -2,7 +2,6 @@ package com.jalnevio.manager;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
@@ -37,7 +36,6 @@ import com.jalnevio.manager.activity.ScreenMakeVisitingPlanActivity;
 import com.jalnevio.manager.activity.ScreenSaleFollowActivity;
 import com.jalnevio.manager.activity.SendSharedActivity;
 import com.jalnevio.manager.activity.SetRemindForUpdateActivity;
-import com.jalnevio.manager.activity.SortingBaseActivity;
 import com.jalnevio.manager.activity.TargetMonitorActivity;
 import com.jalnevio.manager.activity.TargetSetActivity;
 import com.jalnevio.manager.activity.TypeCooperationActivity;
@@ -63,7 +61,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.Arrays;
 
 import static com.jalnevio.server.ChainServer.where;
@@ -265,9 +262,7 @@ public class OrphanScreensTest extends AppTestBase {
     }
 
     private static void freshToasts() throws Exception {
-        Field f = Class.forName("com.jalnevio.manager.utils.ToastUtil").getDeclaredField("lastTime");
-        f.setAccessible(true);
-        f.set(null, 0L);
+        allowNextToast();
         ShadowToast.reset();
     }
 
@@ -285,36 +280,7 @@ public class OrphanScreensTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static void pickDate(Activity screen, int rowId, String date) {
-        screen.findViewById(rowId).performClick();
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        String[] ymd = date.split("-");
-        picker.updateDate(Integer.parseInt(ymd[0]), Integer.parseInt(ymd[1]) - 1, Integer.parseInt(ymd[2]));
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Clicks the row that shows the text in a picker. */
-    private static Activity pick(SortingBaseActivity picker, String text) {
-        ListView list = picker.findViewById(R.id.country_lvcountry);
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if (shows(row(list, i), text)) {
-                list.performItemClick(row(list, i), i, i);
-                return picker;
-            }
-        }
-        throw new AssertionError("no " + text);
-    }
-
-    private static void handBack(Activity caller, Activity picker) {
-        assertTrue(picker.isFinishing());
-        shadowOf(caller).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-    }
-
-    private static View row(ListView list, int position) {
-        return list.getAdapter().getView(position, null, list);
-    }
-
     /** The rows of a list, each as the texts of the views given. */
     private static String rows(ListView list, int... ids) {
         StringBuilder out = new StringBuilder();
@@ -343,11 +309,5 @@ public class OrphanScreensTest extends AppTestBase {
         project.setName(name);
         project.setPrice(price);
         return project;
-    }
-
-    private static Object field(Object owner, String name) throws Exception {
-        Field f = owner.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(owner);
     }
 }

@@ -37,7 +37,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.net.Proxy;
 import java.net.ProxySelector;
 import java.net.SocketAddress;
@@ -93,12 +92,6 @@ public class PersonTest extends AppTestBase {
 
     private static void fill(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    private static void allowNextToast() throws Exception {
-        Field f = Class.forName("com.jalnevio.manager.utils.ToastUtil").getDeclaredField("lastTime");
-        f.setAccessible(true);
-        f.set(null, 0L);
     }
 
     private String password() {

@@ -2,7 +2,6 @@ package com.jalnevio.manager;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.DatePickerDialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.TimePickerDialog;
@@ -34,7 +33,6 @@ import com.jalnevio.manager.activity.PassagerCountActivity;
 import com.jalnevio.manager.activity.ScreenDateActivity;
 import com.jalnevio.manager.activity.ScreenDateAndEmployeeAndTypeActivity;
 import com.jalnevio.manager.activity.ScreenDateAndTimeCardActivity;
-import com.jalnevio.manager.activity.SortingBaseActivity;
 import com.jalnevio.manager.base.BaseActivity;
 import com.jalnevio.manager.services.CheckNetWorkService;
 import com.jalnevio.manager.services.NotificationService;
@@ -53,7 +51,6 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.concurrent.Callable;
@@ -268,21 +265,12 @@ public class ReportTest extends AppTestBase {
     }
 
     private static void refused(BaseActivity filter, String start, String end, String message) throws Exception {
-        resetStatic("com.jalnevio.manager.utils.ToastUtil", "lastTime", 0L);
+        allowNextToast();
         pickDate(filter, R.id.rl_start, start);
         pickDate(filter, R.id.rl_end, end);
         filter.getmToolBarHelper().getTvRight().performClick();
         waitFor(() -> message.equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(shadowOf(filter).getNextStartedActivity() == null);
-    }
-
-    private static void pickDate(Activity screen, int rowId, String date) {
-        screen.findViewById(rowId).performClick();
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        String[] ymd = date.split("-");
-        picker.updateDate(Integer.parseInt(ymd[0]), Integer.parseInt(ymd[1]) - 1, Integer.parseInt(ymd[2]));
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void pickTime(int hour, int minute) {
@@ -293,26 +281,6 @@ public class ReportTest extends AppTestBase {
     }
 
     /** Clicks the employee or customer of that name in the picker. */
-    private static Activity pick(SortingBaseActivity picker, String name) {
-        ListView list = picker.findViewById(R.id.country_lvcountry);
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if (shows(row(list, i), name)) {
-                list.performItemClick(row(list, i), i, i);
-                return picker;
-            }
-        }
-        throw new AssertionError("no " + name);
-    }
-
-    private static void handBack(Activity caller, Activity picker) {
-        assertTrue(picker.isFinishing());
-        shadowOf(caller).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-    }
-
-    private static View row(ListView list, int position) {
-        return list.getAdapter().getView(position, null, list);
-    }
-
     /** What the report shows: each line/bar series as "title: y y", a pie as "name=value", a list as its rows. */
     private static String shown(Activity report) throws Exception {
         View root = report.getWindow().getDecorView();
@@ -349,10 +317,6 @@ public class ReportTest extends AppTestBase {
         return out.toString();
     }
 
-    private static String text(View row, int id) {
-        return ((android.widget.TextView) row.findViewById(id)).getText().toString();
-    }
-
     private static String number(double value) {
         return value == Math.rint(value) ? String.valueOf((long) value) : String.valueOf(value);
     }
@@ -370,12 +334,6 @@ public class ReportTest extends AppTestBase {
             }
         }
         return null;
-    }
-
-    private static Object field(Object owner, String name) throws Exception {
-        Field f = owner.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(owner);
     }
 
     private static JSONObject dayRow(Object... keysAndValues) {

@@ -1,13 +1,9 @@
 package com.jalnevio.manager;
 
 import android.app.Activity;
-import android.app.DatePickerDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.jalnevio.manager.activity.AllEmployeSortedActivity;
 import com.jalnevio.manager.activity.CheckWorkAllMainActivity;
@@ -35,7 +31,6 @@ import com.jalnevio.manager.utils.Constants;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -245,25 +240,11 @@ public class WorkCheckTest extends AppTestBase {
         screen.getmToolBarHelper().getTvRight().performClick();
     }
 
-    private static void pickDate(Activity screen, int rowId, String date) {
-        screen.findViewById(rowId).performClick();
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        String[] ymd = date.split("-");
-        picker.updateDate(Integer.parseInt(ymd[0]), Integer.parseInt(ymd[1]) - 1, Integer.parseInt(ymd[2]));
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Hands the finished picker's result back to its caller, as Android would (caller paused, then resumed). */
     private static void handBack(ActivityController<?> caller, Activity picker) {
         caller.pause();
         handBack(caller.get(), picker);
         caller.resume();
-    }
-
-    private static void handBack(Activity caller, Activity picker) {
-        assertTrue(picker.isFinishing());
-        shadowOf(caller).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
     }
 
     private long calls(String endpoint) {
@@ -274,10 +255,6 @@ public class WorkCheckTest extends AppTestBase {
         return activity.findViewById(R.id.layout_progress).getVisibility() == View.GONE;
     }
 
-    private static View row(ListView list, int position) {
-        return list.getAdapter().getView(position, null, list);
-    }
-
     private static int position(ListView list, String name) {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             if (shows(row(list, i), name)) {
@@ -285,10 +262,6 @@ public class WorkCheckTest extends AppTestBase {
             }
         }
         throw new AssertionError(name + " not listed");
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     private static void assertCounts(View row, String head, String all, int titleId, String title) {
