@@ -34,7 +34,7 @@ class OldEndpoints {
             if (!captchaMatches(s, r.get("memberPhone"), r.get("captcha"))) {
                 return fail("验证码错误");
             }
-            if (employee(s, r.get("memberPhone")) != null
+            if (Endpoints.employee(s, r.get("memberPhone")) != null
                     || !where(s, "old_registrations", "memberPhone", r.get("memberPhone")).isEmpty()) {
                 return fail("该手机号已注册");
             }
@@ -50,7 +50,7 @@ class OldEndpoints {
             if (!captchaMatches(s, r.get("mobile"), r.get("captcha"))) {
                 return fail("验证码错误");
             }
-            JSONObject employee = employee(s, r.get("mobile"));
+            JSONObject employee = Endpoints.employee(s, r.get("mobile"));
             if (employee == null) {
                 return fail("该手机号未注册");
             }
@@ -95,11 +95,6 @@ class OldEndpoints {
     private static boolean captchaMatches(JSONObject store, String mobile, String captcha) {
         JSONArray sent = where(store, "old_captchas", "mobile", mobile);
         return !sent.isEmpty() && sent.getJSONObject(sent.size() - 1).getString("captcha").equals(captcha);
-    }
-
-    private static JSONObject employee(JSONObject store, String mobile) {
-        JSONArray found = where(store, "employees", "phone", mobile);
-        return found.isEmpty() ? null : found.getJSONObject(0);
     }
 
     /** 本店标题编号在 [from,to] 内的工单 */

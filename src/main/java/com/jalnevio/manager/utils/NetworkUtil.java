@@ -35,7 +35,10 @@ public final class NetworkUtil {
         return isConnect(Constants.CHECK_CONNECTED_OUTER);
     }
 
-    private static boolean isConnect(String url) {
+    /**
+     * 地址是否有应答(HTTP 200)
+     */
+    public static boolean isConnect(String url) {
         HttpURLConnection conn = null;
         try {
             conn = (HttpURLConnection) new URL(url).openConnection();

@@ -12,8 +12,15 @@ public class PinyinCustomerComparator implements Comparator<EmployeeAllBean.Cont
     @Override
     public int compare(EmployeeAllBean.ContentEntity.EmployelistEntity o1,
                        EmployeeAllBean.ContentEntity.EmployelistEntity o2) {
-        String l1 = o1.getSortLetters() == null ? "#" : o1.getSortLetters();
-        String l2 = o2.getSortLetters() == null ? "#" : o2.getSortLetters();
+        return compareLetters(o1.getSortLetters(), o2.getSortLetters());
+    }
+
+    /**
+     * 首字母比较，null 视为 "#"，"#" 排在最后
+     */
+    public static int compareLetters(String l1, String l2) {
+        l1 = l1 == null ? "#" : l1;
+        l2 = l2 == null ? "#" : l2;
         if (l1.equals(l2)) {
             return 0;
         }

@@ -11,21 +11,6 @@ public class PinyinCustomerComparator implements Comparator<MemberListEntity> {
 
 	@Override
 	public int compare(MemberListEntity o1, MemberListEntity o2) {
-		return compareLetters(o1.getSortLetters(), o2.getSortLetters());
-	}
-
-	static int compareLetters(String l1, String l2) {
-		l1 = l1 == null ? "#" : l1;
-		l2 = l2 == null ? "#" : l2;
-		if (l1.equals(l2)) {
-			return 0;
-		}
-		if ("#".equals(l1)) {
-			return 1;
-		}
-		if ("#".equals(l2)) {
-			return -1;
-		}
-		return l1.compareTo(l2);
+		return com.jalnevio.manager.utils.PinyinCustomerComparator.compareLetters(o1.getSortLetters(), o2.getSortLetters());
 	}
 }

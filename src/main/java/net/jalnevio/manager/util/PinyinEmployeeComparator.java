@@ -11,6 +11,6 @@ public class PinyinEmployeeComparator implements Comparator<Employee> {
 
 	@Override
 	public int compare(Employee o1, Employee o2) {
-		return PinyinCustomerComparator.compareLetters(o1.getSortLetters(), o2.getSortLetters());
+		return com.jalnevio.manager.utils.PinyinCustomerComparator.compareLetters(o1.getSortLetters(), o2.getSortLetters());
 	}
 }
