@@ -2,6 +2,7 @@ package com.jalnevio.manager;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -16,6 +17,7 @@ import com.jalnevio.manager.activity.HomeActivity;
 import com.jalnevio.manager.activity.LoginActivity;
 import com.jalnevio.manager.activity.SortingBaseActivity;
 import com.jalnevio.manager.activity.SplashActivity;
+import com.jalnevio.manager.engine.SyncManager;
 import com.jalnevio.manager.services.CheckNetWorkService;
 import com.jalnevio.server.ChainServer;
 
@@ -25,11 +27,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -71,13 +77,24 @@ public abstract class AppTestBase {
         f.set(null, value);
     }
 
-    /** Launches the app, logs in with the seed's manager and returns Home. */
+    /** Launches the app, logs in with the seed's manager and returns Home once the login's sync has closed its dialog. */
     public HomeActivity logIn() throws Exception {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         final LoginActivity login = follow(splash, LoginActivity.class);
         submit(login, MOBILE, PASSWORD);
         waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
-        return follow(login, HomeActivity.class);
+        HomeActivity home = follow(login, HomeActivity.class);
+        SyncManager sync = SyncManager.getInstance(login);
+        CountDownLatch synced = (CountDownLatch) field(sync, "countDownLatch");
+        Dialog dialog = (Dialog) field(sync, "dialog");
+        waitFor(() -> synced.getCount() == 0 && !dialog.isShowing());
+        return home;
+    }
+
+    /** Stops a network check the test created, and waits for a check under way to end. */
+    public static void stop(ServiceController<CheckNetWorkService> check) throws Exception {
+        check.destroy();
+        assertTrue(((ExecutorService) field(check.get(), "threadPool")).awaitTermination(10, TimeUnit.SECONDS));
     }
 
     public static void submit(LoginActivity login, String mobile, String password) {

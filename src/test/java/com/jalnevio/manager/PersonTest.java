@@ -195,9 +195,7 @@ public class PersonTest extends AppTestBase {
             waitFor(() -> CheckNetWorkService.NETWORK_INNER_STATE && CheckNetWorkService.NETWORK_OUTTER_STATE);
             assertTrue(sent.contains("http://shop9.chain.example" + Constants.CHECK_CONNECTION_INNER));
         } finally {
-            check.destroy();
-            CheckNetWorkService.NETWORK_INNER_STATE = false; // static: leave it as a fresh process has it
-            CheckNetWorkService.NETWORK_OUTTER_STATE = false;
+            stop(check);
         }
     }
 

@@ -78,7 +78,7 @@ public class ReportTest extends AppTestBase {
     @After
     public void stopTheNetworkCheck() throws Exception {
         if (network != null) {
-            network.destroy();
+            stop(network);
         }
     }
 
@@ -224,7 +224,7 @@ public class ReportTest extends AppTestBase {
     private void network(boolean inner) throws Exception {
         System.setProperty("http.nonProxyHosts", inner ? "" : "shop1.chain.example");
         if (network != null) {
-            network.destroy();
+            stop(network);
         }
         network = Robolectric.buildService(CheckNetWorkService.class, networkCheck).create();
         waitFor(() -> CheckNetWorkService.NETWORK_INNER_STATE == inner && CheckNetWorkService.NETWORK_OUTTER_STATE);
