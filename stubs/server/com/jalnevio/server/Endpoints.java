@@ -81,7 +81,7 @@ class Endpoints {
         });
         server.on("GetEmployeeByMobile.aspx", (r, s) -> {
             JSONObject employee = employee(s, r.get("mobile"));
-            JSONObject shop = PersonEndpoints.shop(s, r.get("shopCode"));
+            JSONObject shop = shop(s, r.get("shopCode"));
             if (employee == null || shop == null) {
                 return fail("员工不存在");
             }

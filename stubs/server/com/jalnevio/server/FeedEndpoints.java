@@ -16,8 +16,7 @@ import static com.jalnevio.server.ChainServer.where;
 
 /**
  * Tables: "feed_shares" (shares, logs and notices as the app sends them in shareInfo, plus "code", "fileUrlList",
- * "fabulousList", "replyList" and "collecters": the codes of the employees who collected it) and "feed_stores" (the
- * chain's shops that have no row in "shops"; GETSTORE lists both).
+ * "fabulousList", "replyList" and "collecters": the codes of the employees who collected it); GETSTORE lists "shops".
  */
 class FeedEndpoints {
 
@@ -108,13 +107,11 @@ class FeedEndpoints {
         // 可选的门店
         server.on("GetShareInfo.ashx?GETSTORE", (r, s) -> {
             JSONArray stores = new JSONArray();
-            for (String name : new String[]{"shops", "feed_stores"}) {
-                for (Object o : table(s, name)) {
-                    JSONObject store = new JSONObject(true);
-                    store.put("shopCode", ((JSONObject) o).getString("shopCode"));
-                    store.put("shopName", ((JSONObject) o).getString("shopName"));
-                    stores.add(store);
-                }
+            for (Object o : table(s, "shops")) {
+                JSONObject store = new JSONObject(true);
+                store.put("shopCode", ((JSONObject) o).getString("shopCode"));
+                store.put("shopName", ((JSONObject) o).getString("shopName"));
+                stores.add(store);
             }
             return ok(stores);
         });

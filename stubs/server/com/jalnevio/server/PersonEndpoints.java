@@ -6,7 +6,6 @@ import com.alibaba.fastjson.JSONObject;
 
 import static com.jalnevio.server.ChainServer.table;
 import static com.jalnevio.server.ChainServer.ok;
-import static com.jalnevio.server.ChainServer.where;
 
 class PersonEndpoints {
 
@@ -20,7 +19,7 @@ class PersonEndpoints {
                     continue;
                 }
                 for (Object code : codes) {
-                    JSONObject shop = shop(s, (String) code);
+                    JSONObject shop = Endpoints.shop(s, (String) code);
                     if (shop != null) {
                         JSONObject item = new JSONObject(true);
                         item.put("code", shop.getString("shopCode"));
@@ -31,12 +30,5 @@ class PersonEndpoints {
             }
             return ok(list);
         });
-    }
-
-    /** A shop of the common seed ("shops") or of this area's ("person_shops"). */
-    static JSONObject shop(JSONObject store, String shopCode) {
-        JSONArray found = where(store, "shops", "shopCode", shopCode);
-        found.addAll(where(store, "person_shops", "shopCode", shopCode));
-        return found.isEmpty() ? null : found.getJSONObject(0);
     }
 }

@@ -11,12 +11,16 @@ import android.widget.ListView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.jalnevio.manager.activity.AboutSoftwareActivity;
+import com.jalnevio.manager.activity.AllEmployeSortedActivity;
+import com.jalnevio.manager.activity.DailyPaperActivity;
 import com.jalnevio.manager.activity.HomeActivity;
 import com.jalnevio.manager.activity.LawContentWebActivity;
 import com.jalnevio.manager.activity.LoginActivity;
 import com.jalnevio.manager.activity.MyInforActivity;
+import com.jalnevio.manager.activity.ScreenDateAndEmployeeActivity;
 import com.jalnevio.manager.activity.SetIpActivity;
 import com.jalnevio.manager.activity.ShopSeriesSortActivity;
+import com.jalnevio.manager.activity.SplashActivity;
 import com.jalnevio.manager.activity.UpdatePassWordActivity;
 import com.jalnevio.manager.base.UserInfo;
 import com.jalnevio.manager.dao.CustomerDao;
@@ -130,7 +134,7 @@ public class PersonTest extends AppTestBase {
         assertEquals("654321", password());
         assertFalse(UserInfo.isLogin(update));
 
-        LoginActivity login = follow(follow(update, HomeActivity.class), LoginActivity.class);
+        LoginActivity login = backToLogin(update);
         submit(login, MOBILE, PASSWORD);
         waitFor(() -> "手机号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
         submit(login, MOBILE, "654321");
@@ -211,6 +215,8 @@ public class PersonTest extends AppTestBase {
         assertTrue(shops.isFinishing());
         assertEquals("S002", UserInfo.getInstance(shops).getShopCode());
         assertEquals("望京门店", UserInfo.getInstance(shops).getShopName());
+        // 选中的门店同步后：报表问它的服务器，员工是它的员工
+        showsTheShop(home, "http://shop2.chain.example", "周丽", "李美");
 
         sent.clear();
         home.fragmentList.get(4).getView().findViewById(R.id.drawerv_view_change_shop).performClick();
@@ -227,11 +233,40 @@ public class PersonTest extends AppTestBase {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
 
-        LoginActivity login = follow(follow(home, HomeActivity.class), LoginActivity.class);
+        LoginActivity login = backToLogin(home);
         assertTrue(EmployeeDao.queryAll().isEmpty() && CustomerDao.queryAll().isEmpty());
         assertFalse(PermissionDao.isPermission(121));
         assertFalse(UserInfo.isLogin(login));
         assertEquals("", SharedpreferencesUtil.getString(login, UserInfo.FIELD_SHOP_CODE));
         assertEquals(MOBILE, ((EditText) login.findViewById(R.id.et_login_mobile)).getText().toString());
+
+        // 另一门店的店长登录：请求发往那家门店的服务器
+        submit(login, "13800000011", PASSWORD);
+        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        showsTheShop(follow(login, HomeActivity.class), "http://shop2.chain.example", "周丽", "李美");
+    }
+
+    /** The way back after logging out: Home with key_exit, the start screen, then Login. */
+    private static LoginActivity backToLogin(Activity from) {
+        return follow(follow(follow(from, HomeActivity.class), SplashActivity.class), LoginActivity.class);
+    }
+
+    /** Once synced for the shop: the daily report asks the shop's server and the employee picker lists its staff only. */
+    private void showsTheShop(HomeActivity home, String host, String staff, String notStaff) throws Exception {
+        waitFor(() -> host.equals(Constants.host) && PermissionDao.isPermission(111)
+                && EmployeeDao.queryAll().stream().anyMatch(e -> staff.equals(e.getName())));
+        sent.clear();
+        CheckNetWorkService.NETWORK_INNER_STATE = true; // 门店服务器可达(内网)：直接查询
+        home.vp.setCurrentItem(1);
+        home.fragmentList.get(1).getView().findViewById(R.id.layout_daily_paper).performClick();
+        follow(home, DailyPaperActivity.class);
+        waitFor(() -> sent.stream().anyMatch(url -> url.startsWith(host + ":4100/")));
+
+        home.vp.setCurrentItem(3);
+        home.fragmentList.get(3).getView().findViewById(R.id.layout_news_survey).performClick();
+        ScreenDateAndEmployeeActivity screen = follow(home, ScreenDateAndEmployeeActivity.class);
+        screen.findViewById(R.id.rl_select_person1).performClick();
+        AllEmployeSortedActivity picker = follow(screen, AllEmployeSortedActivity.class);
+        assertTrue(shows(picker, staff) && !shows(picker, notStaff));
     }
 }

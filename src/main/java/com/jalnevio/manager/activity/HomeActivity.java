@@ -62,12 +62,12 @@ public class HomeActivity extends BaseActivity implements OnClickListener,OnPage
 	}
 
 	/**
-	 * 退出登录(修改密码或退出)后回到登录界面
+	 * 退出登录(修改密码或退出)后经启动页(设默认ip_type)回到登录界面
 	 */
 	private boolean isExit(Intent intent) {
 		if (intent != null && intent.getBooleanExtra("key_exit", false)) {
 			CheckNetWorkService.stopCheck(this);
-			startActivity(new Intent(this, LoginActivity.class));
+			startActivity(new Intent(this, SplashActivity.class));
 			finish();
 			return true;
 		}

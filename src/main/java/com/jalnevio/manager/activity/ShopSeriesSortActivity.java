@@ -12,6 +12,7 @@ import com.jalnevio.manager.base.BaseActivity;
 import com.jalnevio.manager.base.PzfwCommonCallback;
 import com.jalnevio.manager.base.UserInfo;
 import com.jalnevio.manager.dao.SeriesDao;
+import com.jalnevio.manager.engine.SyncManager;
 import com.jalnevio.manager.entity.SeriesEntity;
 import com.jalnevio.manager.utils.HttpUtils;
 
@@ -22,7 +23,7 @@ import org.xutils.view.annotation.ContentView;
 import org.xutils.view.annotation.ViewInject;
 
 /**
- * 切换店面：当前门店所在系列的门店（HttpUtils.series，存入SeriesDao），选中的门店成为当前门店
+ * 切换店面：当前门店所在系列的门店（HttpUtils.series，存入SeriesDao），选中的门店成为当前门店，并按它同步（同登录后）
  */
 @ContentView(R.layout.activity_shop_series_sort)
 public class ShopSeriesSortActivity extends BaseActivity {
@@ -47,6 +48,7 @@ public class ShopSeriesSortActivity extends BaseActivity {
                 SeriesEntity.SeriesContentBean shop = shops.get(position);
                 UserInfo.getInstance(ShopSeriesSortActivity.this).setShopCode(shop.getCode());
                 UserInfo.getInstance(ShopSeriesSortActivity.this).setShopName(shop.getName());
+                SyncManager.getInstance(ShopSeriesSortActivity.this).sync();
                 finish();
             }
         });
