@@ -115,6 +115,12 @@ public class MessageTabTest extends AppTestBase {
     @Test
     public void surveyOverDatesAndAnEmployeeShowsTheirScores() throws Exception {
         HomeActivity home = messageTab();
+        for (String day : new String[]{"2024-05-04", "2024-05-07"}) {
+            JSONObject vote = (JSONObject) table(server.store(), "msg_satisfaction").getJSONObject(0).clone();
+            vote.put("satisfact", "30");
+            vote.put("addDate", day + " 12:00:00");
+            table(server.store(), "msg_satisfaction").add(vote);
+        }
         tile(home, R.id.layout_news_survey).performClick();
         Intent asked = shadowOf(home).peekNextStartedActivityForResult().intent;
         ScreenDateAndEmployeeActivity screen = follow(home, ScreenDateAndEmployeeActivity.class);
@@ -131,13 +137,14 @@ public class MessageTabTest extends AppTestBase {
         shadowOf(home).receiveResult(asked, Activity.RESULT_OK, shadowOf(screen).getResultIntent());
 
         SatisfactionSurveyActivity survey = follow(home, SatisfactionSurveyActivity.class);
-        waitFor(() -> shows(survey, "调查总人数:4人"));
-        // 5月1日至7日王经理的4次评价：非常满意2、满意1、不满意1（4月20日那次和李美的不算）
+        waitFor(() -> shows(survey, "调查总人数:6人"));
+        // 5月1日至7日王经理的6次评价：非常满意2、满意1、一般2、不满意1（4月20日那次和李美的不算），人数由占比四舍五入
         assertTrue(shows(survey, "2024-05-01 ~ 2024-05-07") && shows(survey, "员工姓名:王经理"));
         assertFalse(shows(survey, "李美"));
         View row = ((ListView) survey.findViewById(R.id.listv_satisfaction_info)).getChildAt(0);
         assertEquals("2", ((TextView) row.findViewById(R.id.tv_very_satisfied_value)).getText().toString());
         assertEquals("1", ((TextView) row.findViewById(R.id.tv_satisfied_value)).getText().toString());
+        assertEquals("2", ((TextView) row.findViewById(R.id.tv_commonly_value)).getText().toString());
         assertEquals("1", ((TextView) row.findViewById(R.id.tv_not_satisfied_value)).getText().toString());
         assertEquals("0", ((TextView) row.findViewById(R.id.tv_vernot_satisfied_value)).getText().toString());
     }

@@ -110,6 +110,18 @@ public class PushTest extends AppTestBase {
     }
 
     @Test
+    public void twoPushesOfOneKindOpenEachItsOwnItem() throws Exception {
+        logIn();
+        assertEquals("SH001", firstOfTwo(feed("新分享", 1, "SH001"), feed("新分享", 1, "SH002")).getStringExtra("shared_code"));
+        assertEquals("g01", ((PushMessageEntity) firstOfTwo(work("title", "g01"), work("title", "g02"))
+                .getSerializableExtra("key_intent_data")).getBody().getTitle());
+        assertEquals("T108", ((PushMessageEntity) firstOfTwo(work("type", "108"), work("type", "108").replace("T108", "T2"))
+                .getSerializableExtra("foreignData")).getBody().getTicketCode());
+        String consult = "{\"head\":\"pushConsultation\",\"body\":{\"data\":\"{\\\"sender\\\":\\\"13900000001\\\"}\"}}";
+        assertEquals("13900000001", firstOfTwo(consult, consult.replace("13900000001", "13900000002")).getStringExtra("senderMobile"));
+    }
+
+    @Test
     public void aPushOfAnUnknownKindPostsNothing() throws Exception {
         logIn();
         for (String payload : new String[]{feed("未知", 9, "SH001"), work("title", "g99"), work("type", "999"),
@@ -131,6 +143,20 @@ public class PushTest extends AppTestBase {
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(screen.getName(), started.getComponent().getClassName());
         return Robolectric.buildActivity(screen, started).setup().get();
+    }
+
+    /** Pushes two messages, each shown as a notification of its own, and taps the first one: the intent it starts. */
+    private Intent firstOfTwo(String first, String second) throws Exception {
+        push(first);
+        runService(NotificationService.class);
+        waitFor(() -> notifications().getActiveNotifications().length == 1);
+        Notification posted = shadowOf(notifications()).getAllNotifications().get(0);
+        push(second);
+        runService(NotificationService.class);
+        waitFor(() -> notifications().getActiveNotifications().length == 2);
+        notifications().cancelAll();
+        posted.contentIntent.send();
+        return shadowOf(app).getNextStartedActivity();
     }
 
     private void push(String payload) throws Exception {

@@ -159,7 +159,7 @@ public class SatisfactionSurveyActivity extends BaseActivity implements AdapterV
         String result = percent;
 
         try {
-            result = "" + (int)(Float.parseFloat(percent.replace("%", "")) / 100 * Integer.parseInt(num));
+            result = "" + Math.round(Float.parseFloat(percent.replace("%", "")) / 100 * Integer.parseInt(num));
 
         } catch (NumberFormatException e) {
             e.printStackTrace();

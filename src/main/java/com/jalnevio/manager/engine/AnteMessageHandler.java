@@ -10,6 +10,7 @@ import com.jalnevio.manager.activity.NoticeDetailsActivity;
 import com.jalnevio.manager.activity.SharedDetailsActivity;
 import com.jalnevio.manager.entity.AnteForShareLogNoticeEntity;
 import com.jalnevio.manager.utils.NotificationUtil;
+import java.util.Random;
 
 /**
  * 先消息处理者
@@ -69,7 +70,7 @@ public class AnteMessageHandler extends MessageHandler {
 			//用intent绑定多个参数
 			intent.putExtra(SHARED_CODE, entity.getShareCode());
 			//意图激活系统延期意图
-			PendingIntent pi = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+			PendingIntent pi = PendingIntent.getActivity(context, new Random().nextInt(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
 			//展示通知
 			NotificationUtil.getInstance(context)
 			.notifyNotification(pi, 

@@ -21,6 +21,7 @@ import com.jalnevio.manager.utils.NotificationUtil;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import java.util.Random;
 
 /**
  * 工作处理和我的信息
@@ -54,7 +55,7 @@ public class WorkHandleAndMyMsgMessageHandler extends MessageHandler {
 		//添加广播接收者的启动属性
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		//意图激活系统延期意图
-		PendingIntent pi = PendingIntent.getActivity(context, 0, intent, Intent.FLAG_ACTIVITY_NEW_TASK);
+		PendingIntent pi = PendingIntent.getActivity(context, new Random().nextInt(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
 		//展示通知
 		NotificationUtil.getInstance(context)
 				.notifyNotification(pi,
@@ -108,7 +109,7 @@ public class WorkHandleAndMyMsgMessageHandler extends MessageHandler {
 				//添加广播接收者的启动属性
 				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				//意图激活系统延期意图
-				PendingIntent pi = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+				PendingIntent pi = PendingIntent.getActivity(context, new Random().nextInt(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
 				//展示通知
 				NotificationUtil.getInstance(context)
 						.notifyNotification(pi,
@@ -161,7 +162,7 @@ public class WorkHandleAndMyMsgMessageHandler extends MessageHandler {
 				//意图激活系统延期意图
 				PendingIntent pi = PendingIntent.getActivity(
 						context,
-						0,
+						new Random().nextInt(),
 						intent,
 						PendingIntent.FLAG_UPDATE_CURRENT);
 				//展示通知
