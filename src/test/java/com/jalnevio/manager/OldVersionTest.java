@@ -1,6 +1,7 @@
 package com.jalnevio.manager;
 
 import android.app.Activity;
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
@@ -13,11 +14,16 @@ import android.widget.ListView;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.jalnevio.manager.activity.HomeActivity;
+import com.jalnevio.manager.activity.IsHandleActivity;
 import com.jalnevio.manager.activity.LoginActivity;
+import com.jalnevio.manager.activity.SatisfactionDetailActivity;
+import com.jalnevio.manager.activity.SatisfactionSurveyActivity;
+import com.jalnevio.manager.activity.ScreenResultActivity;
 import com.jalnevio.manager.activity.SplashActivity;
 import com.jalnevio.manager.entity.SubscribeParams;
 
 import net.jalnevio.manager.app.*;
+import net.jalnevio.manager.base.BaseActivity;
 import net.jalnevio.manager.dao.CustomerDaoImpl;
 import net.jalnevio.manager.dao.EmployeeDaoImpl;
 import net.jalnevio.manager.dao.MessageDaoImpl;
@@ -42,6 +48,7 @@ import java.util.Date;
 
 import static com.jalnevio.server.ChainServer.table;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -106,6 +113,19 @@ public class OldVersionTest extends AppTestBase {
                 ScreenEmployeeCapacityActivity.class, ScreenSatisfactionSurveyActivity.class}) {
             assertShows(open(filter, new Intent()), TODAY);
         }
+        ScreenSatisfactionSurveyActivity surveyFilter = open(ScreenSatisfactionSurveyActivity.class, new Intent());
+        pickDate(surveyFilter, R.id.rl_start, "2024-05-01");
+        pickDate(surveyFilter, R.id.rl_end, "2024-05-07");
+        surveyFilter.findViewById(R.id.rl_follow).performClick();
+        EmployeeQueryActivity employees = follow(surveyFilter, EmployeeQueryActivity.class);
+        View liMei = row(employees, R.id.country_lvcountry, 0);
+        assertTrue(shows(liMei, "李美"));
+        ((ListView) employees.findViewById(R.id.country_lvcountry)).performItemClick(liMei, 0, 0);
+        handBack(surveyFilter, employees);
+        surveyFilter.findViewById(R.id.text_right).performClick();
+        SatisfactionSurveyActivity survey = follow(surveyFilter, SatisfactionSurveyActivity.class);
+        assertShows(survey, "员工姓名:李美");   // 5月4日的一次"一般"
+        assertTrue(seen(survey, "调查总人数:1人") && seen(survey, "2024-05-01 ~ 2024-05-07"));
         ScreenActivity screen = open(ScreenActivity.class, new Intent());
         screen.findViewById(R.id.text_right).performClick();
         assertEquals(TODAY, shadowOf(screen).getResultIntent().getStringExtra("startTime"));
@@ -169,6 +189,8 @@ public class OldVersionTest extends AppTestBase {
         CheckWorkActivity birthdays = follow(all, CheckWorkActivity.class);
         waitFor(() -> seen(birthdays, "张女士今天生日"));
         assertTrue(seen(birthdays, "是否处理:是"));
+        filterIsHandle(birthdays, R.id.rl_no);
+        waitFor(() -> !seen(birthdays, "张女士今天生日"));
         may6.findViewById(R.id.layout8).performClick();
         CheckWorkActivity appointments = follow(all, CheckWorkActivity.class);
         waitFor(() -> seen(appointments, "预约项目：面部护理"));
@@ -178,6 +200,8 @@ public class OldVersionTest extends AppTestBase {
         row(realTime, R.id.lv_checkWorkList, 0).findViewById(R.id.layout12).performClick();
         CheckRealTimeActivity stock = follow(realTime, CheckRealTimeActivity.class);
         waitFor(() -> seen(stock, "玫瑰精油库存不足"));
+        filterIsHandle(stock, R.id.rl_no);
+        waitFor(() -> !seen(stock, "玫瑰精油库存不足"));
 
         // the incremental work checks are kept in the old SQLite table and counted there
         table(server.store(), "work_checks").add(row("code", "W90", "shopCode", "S001", "type", "工作分配信息", "title", "g01",
@@ -187,6 +211,8 @@ public class OldVersionTest extends AppTestBase {
         row(distru, R.id.lv_satisfaction, 0).findViewById(R.id.layout1).performClick();
         RealTimeCheckActivity today = follow(distru, RealTimeCheckActivity.class);
         assertShows(today, "孙女士今天生日");
+        filterIsHandle(today, R.id.rl_yes);
+        assertFalse(seen(today, "孙女士今天生日"));
     }
 
     @Test
@@ -212,19 +238,43 @@ public class OldVersionTest extends AppTestBase {
     public void pushedMessagesGoThroughTheOldHandlers() throws Exception {
         logIn();
         Context app = RuntimeEnvironment.getApplication();
+        // a satisfaction-details result the report server keeps under its ticket; the old push names the ticket in "message"
+        table(server.store(), "report_results").add(row("ticket", "T9", "sender", MOBILE, "content", "[{\"employeeName\":\"王经理\","
+                + "\"satisfact\":\"50\",\"addDate\":\"2024-05-02 10:00:00\",\"memberName\":\"张女士\",\"content\":\"很专业\"}]"));
         push("{\"head\":\"pushConsultation\",\"body\":{\"code\":\"C1\",\"type\":\"40\",\"data\":"
                 + "\"{\\\"sender\\\":\\\"13900000001\\\",\\\"senderName\\\":\\\"会员\\\",\\\"senderPersonName\\\":\\\"张女士\\\"}\"}}");
         push("{\"head\":\"pushMessage\",\"body\":{\"code\":\"M1\",\"ticketCode\":\"T10\",\"type\":\"10\",\"message\":\"今晚盘点\",\"dateTime\":\"2024-05-06 18:00:00\"}}");
+        push("{\"head\":\"pushMessage\",\"body\":{\"code\":\"R1\",\"type\":\"113\",\"message\":\"T9\"}}");
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        waitFor(() -> shadowOf(notifications).getAllNotifications().size() == 1 && ConsultOnlineListActivity.list.size() == 1
-                && table(server.store(), "old_delivered_pushes").size() == 2);
+        // each push is handled on a thread of its own: wait for what is read below, not only for the delivery reports
+        waitFor(() -> table(server.store(), "old_delivered_pushes").size() == 3 && shadowOf(notifications).getAllNotifications().size() == 2
+                && !MessageDaoImpl.getInstance(app).query().isEmpty() && shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         // the instant message is stored and notified; with no old screen on top the consultation opens the chat at once
         assertEquals("今晚盘点", MessageDaoImpl.getInstance(app).query().get(0).getMessage());
+        Notification report = shadowOf(notifications).getAllNotifications().stream()
+                .filter(n -> "查看满意度明细预约查询结果".equals(shadowOf(n).getContentText().toString())).findFirst().get();
         Intent chat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(com.jalnevio.manager.activity.ConsultOnLineActivity.class.getName(), chat.getComponent().getClassName());
+        assertShows(Robolectric.buildActivity(com.jalnevio.manager.activity.ConsultOnLineActivity.class, chat).setup().get(), "下午三点可以吗？");
         ConsultOnlineListActivity unread = open(ConsultOnlineListActivity.class, new Intent());
         assertShows(unread, "张女士");
         assertEquals("1", ConsultOnlineListActivity.list.get(0).getNumber());
+        // the satisfaction-details notification opens the details of its ticket
+        report.contentIntent.send();
+        Intent tapped = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertShows(Robolectric.buildActivity(SatisfactionDetailActivity.class, tapped).setup().get(), "2024-05-02 10:00:00");
+    }
+
+    /** Sets 是否处理 in the filter the screen opens (the program's ScreenResultActivity) and confirms it. */
+    private static void filterIsHandle(BaseActivity screen, int choice) {
+        screen.getIv_right().performClick();
+        ScreenResultActivity filter = follow(screen, ScreenResultActivity.class);
+        filter.findViewById(R.id.rl_ishandle).performClick();
+        IsHandleActivity isHandle = follow(filter, IsHandleActivity.class);
+        isHandle.findViewById(choice).performClick();
+        handBack(filter, isHandle);
+        filter.getmToolBarHelper().getTvRight().performClick();
+        handBack(screen, filter);
     }
 
     private void push(String message) throws Exception {

@@ -23,6 +23,7 @@ import net.jalnevio.manager.base.BaseActivity;
 import net.jalnevio.manager.domain.AjaxCallBackListener;
 import net.jalnevio.manager.domain.CheckWork;
 import net.jalnevio.manager.domain.Result;
+import com.jalnevio.manager.entity.HandleResultEntity;
 import com.jalnevio.manager.entity.ToDayEntity;
 import com.jalnevio.manager.entity.TodayReturenEntity;
 import net.jalnevio.manager.util.StringUtil;
@@ -187,8 +188,9 @@ public class CheckRealTimeActivity extends BaseActivity implements View.OnClickL
 		if (arg1 == RESULT_OK) {
 			Bundle bundle = arg2.getExtras();
 			if (arg0 == 0) {// 从筛选页返回
-				string_ishandle = bundle.getString("string_ishandle");
-				string_handle_result = bundle.getString("string_handle_result");
+				string_ishandle = bundle.getString("isHandle");
+				HandleResultEntity.ContentBean bean = (HandleResultEntity.ContentBean) bundle.getSerializable("handleResult");
+				string_handle_result = bean.getName() == null ? "全部" : bean.getName();// 未选处理结果即全部
 				initData(dateTime, dateTime, string_ishandle, string_handle_result, employeeCode, title);
 			}
 			

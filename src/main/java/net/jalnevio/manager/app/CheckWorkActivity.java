@@ -25,6 +25,7 @@ import net.jalnevio.manager.base.BaseActivity;
 import net.jalnevio.manager.domain.AjaxCallBackListener;
 import net.jalnevio.manager.domain.CheckWork;
 import net.jalnevio.manager.domain.Result;
+import com.jalnevio.manager.entity.HandleResultEntity;
 import com.jalnevio.manager.entity.ToDayEntity;
 import com.jalnevio.manager.entity.TodayReturenEntity;
 import net.jalnevio.manager.util.StringUtil;
@@ -195,8 +196,9 @@ public class CheckWorkActivity extends BaseActivity implements OnClickListener,C
 		if (resultCode==Activity.RESULT_OK) {
 			Bundle bundle = data.getExtras();
 			if (requestCode==0) {
-				string_ishandle=bundle.getString("string_ishandle");
-				string_handle_result=bundle.getString("string_handle_result");
+				string_ishandle=bundle.getString("isHandle");
+				HandleResultEntity.ContentBean bean=(HandleResultEntity.ContentBean) bundle.getSerializable("handleResult");
+				string_handle_result=bean.getName()==null?"全部":bean.getName();// 未选处理结果即全部
 				ToastUtil.showLongToast(this, string_ishandle+"---"+string_handle_result);
 				initData(dateTime,dateTime,string_ishandle,string_handle_result,employeeCode,title);
 			}

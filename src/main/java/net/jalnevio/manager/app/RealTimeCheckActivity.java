@@ -21,6 +21,7 @@ import com.jalnevio.manager.activity.ScreenResultActivity;
 import net.jalnevio.manager.base.BaseActivity;
 import net.jalnevio.manager.dao.MessageDaoImpl;
 import net.jalnevio.manager.domain.PushMsgBody;
+import com.jalnevio.manager.entity.HandleResultEntity;
 import com.jalnevio.manager.entity.ToDayEntity;
 import com.jalnevio.manager.entity.TodayReturenEntity;
 import net.jalnevio.managerClient.R;
@@ -205,8 +206,9 @@ public class RealTimeCheckActivity extends BaseActivity {
 			Bundle bundle = data.getExtras();
 			switch (requestCode) {
 			case 0:
-				isHandle = bundle.getString("string_ishandle");
-				result = bundle.getString("string_handle_result");
+				isHandle = bundle.getString("isHandle");
+				HandleResultEntity.ContentBean bean = (HandleResultEntity.ContentBean) bundle.getSerializable("handleResult");
+				result = bean.getName() == null ? "全部" : bean.getName();// 未选处理结果即全部
 				setData();
 				break;
 

@@ -136,9 +136,9 @@ public class ScreenSatisfactionSurveyActivity extends BaseActivity implements Vi
 					getStartDate(), getEndDate());//获取输入框中的日期，作为传参
 			subscribeParams.setEmployeeCode("11701");
 			Intent intent = new Intent(ScreenSatisfactionSurveyActivity.this, SatisfactionSurveyActivity.class);
-			intent.putExtra("employeeName", employeeName);
-			intent.putExtra("employeeCode", employeeCode);
-			intent.putExtra("params", subscribeParams.getParams());
+			intent.putExtra("startTime", getStartDate());
+			intent.putExtra("endTime", getEndDate());
+			intent.putExtra("employee_mobile", employeeCode);
 			startActivity(intent);
 			break;
 		case R.id.rl_start:

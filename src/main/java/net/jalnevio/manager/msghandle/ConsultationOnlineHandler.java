@@ -103,6 +103,7 @@ public class ConsultationOnlineHandler extends MsgDispatcher {
 			intent.putExtras(b);
 			
 			intent.putExtra("targetClassName", targetClassName);
+			intent.putExtra("senderMobile", consultation.getSender());
 		}
 		return intent;
 	}

@@ -13,6 +13,8 @@ import net.jalnevio.manager.app.AppContext;
 import net.jalnevio.manager.app.ChartActivity;
 import net.jalnevio.manager.app.EmpSalesActivity;
 import com.jalnevio.manager.activity.SatisfactionDetailActivity;
+import com.jalnevio.manager.entity.PushMessageEntity;
+import com.alibaba.fastjson.JSONObject;
 import net.jalnevio.manager.service.MsgProcessService;
 import net.jalnevio.manager.util.NotificationUtil;
 import com.jalnevio.manager.utils.ToastUtil;
@@ -58,7 +60,7 @@ public abstract class ReportHandler extends MsgDispatcher {
 								}else {
 									String content = contents[1];
 									String reportName = getReportNameByType(typeCode());
-									notification(context, reportName, content,random.nextInt());
+									notification(context, reportName, content,random.nextInt(),ticketCode);
 								}
 							}else{
 								if("false".equals(result[1])&& error.length ==2){
@@ -116,12 +118,13 @@ public abstract class ReportHandler extends MsgDispatcher {
 		intent.putExtra("content", content);
 		context.startService(intent);
 	}
-	public static Intent getIntent(Context context,String reportName,String content){
+	public static Intent getIntent(Context context,String reportName,String content,String ticketCode){
 		Intent intent;
 		String targetClassName;
 		if("满意度明细".equals(reportName)){
 			intent = new Intent(context, SatisfactionDetailActivity.class);
 			targetClassName = SatisfactionDetailActivity.class.getName();
+			intent.putExtra("foreignData", new JSONObject().fluentPut("body", new JSONObject().fluentPut("ticketCode", ticketCode)).toJavaObject(PushMessageEntity.class));// 程序的满意度明细按票号取结果
 		}else if("销售分类统计".equals(reportName)){
 			intent = new Intent(context, EmpSalesActivity.class);
 			targetClassName = EmpSalesActivity.class.getName();
@@ -139,8 +142,8 @@ public abstract class ReportHandler extends MsgDispatcher {
 		return intent;
 	}
 	
-	public static void notification(Context context,String reportName,String content, int notifyId) {
-		Intent intent = getIntent(context, reportName, content);
+	public static void notification(Context context,String reportName,String content, int notifyId,String ticketCode) {
+		Intent intent = getIntent(context, reportName, content, ticketCode);
 		if (intent != null) {
 			String targetClass = intent.getStringExtra("target");
 			if(AppContext.getInstance().getTopActivityName().equals(targetClass)){
