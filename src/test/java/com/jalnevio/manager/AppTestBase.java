@@ -97,6 +97,12 @@ public abstract class AppTestBase {
         assertTrue(((ExecutorService) field(check.get(), "threadPool")).awaitTermination(10, TimeUnit.SECONDS));
     }
 
+    /** Shows a tab of Home and clicks one of its tiles. */
+    public static void clickTile(HomeActivity home, int tab, int tileId) {
+        home.vp.setCurrentItem(tab);
+        home.fragmentList.get(tab).getView().findViewById(tileId).performClick();
+    }
+
     public static void submit(LoginActivity login, String mobile, String password) {
         ((EditText) login.findViewById(R.id.et_login_mobile)).setText(mobile);
         ((EditText) login.findViewById(R.id.et_login_password)).setText(password);

@@ -24,7 +24,6 @@ import com.jalnevio.manager.activity.SharedActivity;
 import com.jalnevio.manager.activity.SharedDetailsActivity;
 import com.jalnevio.manager.base.BaseActivity;
 import com.jalnevio.manager.base.UserInfo;
-import com.jalnevio.manager.dao.PermissionDao;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -45,16 +44,16 @@ import static org.robolectric.Shadows.shadowOf;
 /** Jobs C1–C5: the team feed (shares, logs, notices), likes, collections, replies; writing a share, a log, a notice. */
 public class FeedTest extends AppTestBase {
 
-    /** Home after login, with the permissions and the manager's name synced. */
+    /** Home after login, with the manager's name shown. */
     private HomeActivity home() throws Exception {
         final HomeActivity home = logIn();
-        waitFor(() -> PermissionDao.isPermission(121) && UserInfo.getInstance(home).getName() != null);
+        waitFor(() -> UserInfo.getInstance(home).getName() != null);
         return home;
     }
 
     /** Opens the feed from a Home tab's "work share" tile and waits for its first page. */
     private ActivityController<SharedActivity> openFeed(HomeActivity home, int tab, String shown) throws Exception {
-        home.fragmentList.get(tab).getView().findViewById(R.id.layout_work_share).performClick();
+        clickTile(home, tab, R.id.layout_work_share);
         ActivityController<SharedActivity> feed = start(home, SharedActivity.class);
         waitFor(() -> shows(page(feed.get(), 0), shown));
         return feed;

@@ -24,8 +24,6 @@ import com.jalnevio.manager.activity.SatisfactionDetailActivity;
 import com.jalnevio.manager.activity.SatisfactionSurveyActivity;
 import com.jalnevio.manager.activity.ScreenDateAndEmployeeActivity;
 import com.jalnevio.manager.activity.ScreenSatisfactionDetailActivity;
-import com.jalnevio.manager.dao.EmployeeDao;
-import com.jalnevio.manager.dao.PermissionDao;
 import com.jalnevio.manager.services.NotificationService;
 
 import org.junit.Test;
@@ -46,22 +44,10 @@ import static org.robolectric.Shadows.shadowOf;
 /** Jobs G1–G4: Home's Message tab (online consultation, satisfaction survey and details, complaints). */
 public class MessageTabTest extends AppTestBase {
 
-    /** Logs in and opens the Message tab (the 4th). */
-    private HomeActivity messageTab() throws Exception {
-        HomeActivity home = logIn();
-        waitFor(() -> PermissionDao.isPermission(124));
-        home.vp.setCurrentItem(3);
-        return home;
-    }
-
-    private static View tile(HomeActivity home, int id) {
-        return home.fragmentList.get(3).getView().findViewById(id);
-    }
-
     @Test
     public void unreadConsultationsAreListedOpenedReadAndAnswered() throws Exception {
-        HomeActivity home = messageTab();
-        tile(home, R.id.layout_news_online).performClick();
+        HomeActivity home = logIn();
+        clickTile(home, 3, R.id.layout_news_online);
         ConsultOnlineListActivity list = follow(home, ConsultOnlineListActivity.class);
         waitFor(() -> shows(list, "张女士") && shows(list, "赵女士"));
         ListView customers = list.findViewById(R.id.list_view);
@@ -81,7 +67,7 @@ public class MessageTabTest extends AppTestBase {
         assertEquals("13900000001", reply.getString("memberMobile"));
 
         // 再进列表：只剩未读的赵女士
-        tile(home, R.id.layout_news_online).performClick();
+        clickTile(home, 3, R.id.layout_news_online);
         ConsultOnlineListActivity again = follow(home, ConsultOnlineListActivity.class);
         waitFor(() -> shows(again, "赵女士"));
         assertFalse(shows(again, "张女士"));
@@ -89,8 +75,8 @@ public class MessageTabTest extends AppTestBase {
 
     @Test
     public void anEmptyReplySendsNothing() throws Exception {
-        HomeActivity home = messageTab();
-        tile(home, R.id.layout_news_online).performClick();
+        HomeActivity home = logIn();
+        clickTile(home, 3, R.id.layout_news_online);
         ConsultOnlineListActivity list = follow(home, ConsultOnlineListActivity.class);
         waitFor(() -> shows(list, "赵女士"));
         ListView customers = list.findViewById(R.id.list_view);
@@ -114,14 +100,14 @@ public class MessageTabTest extends AppTestBase {
 
     @Test
     public void surveyOverDatesAndAnEmployeeShowsTheirScores() throws Exception {
-        HomeActivity home = messageTab();
+        HomeActivity home = logIn();
         for (String day : new String[]{"2024-05-04", "2024-05-07"}) {
             JSONObject vote = (JSONObject) table(server.store(), "msg_satisfaction").getJSONObject(0).clone();
             vote.put("satisfact", "30");
             vote.put("addDate", day + " 12:00:00");
             table(server.store(), "msg_satisfaction").add(vote);
         }
-        tile(home, R.id.layout_news_survey).performClick();
+        clickTile(home, 3, R.id.layout_news_survey);
         Intent asked = shadowOf(home).peekNextStartedActivityForResult().intent;
         ScreenDateAndEmployeeActivity screen = follow(home, ScreenDateAndEmployeeActivity.class);
         pickDate(screen.findViewById(R.id.rl_start), 2024, 5, 1);
@@ -151,9 +137,8 @@ public class MessageTabTest extends AppTestBase {
 
     @Test
     public void satisfactionDetailsAreSubscribedAndListedWhenTheirPushIsOpened() throws Exception {
-        HomeActivity home = messageTab();
-        waitFor(() -> EmployeeDao.getMySelf(home) != null);
-        tile(home, R.id.layout_news_detailed).performClick();
+        HomeActivity home = logIn();
+        clickTile(home, 3, R.id.layout_news_detailed);
         ScreenSatisfactionDetailActivity screen = follow(home, ScreenSatisfactionDetailActivity.class);
         pickDate(screen.findViewById(R.id.rl_start), 2024, 5, 1);
         pickDate(screen.findViewById(R.id.rl_end), 2024, 5, 7);
@@ -185,8 +170,8 @@ public class MessageTabTest extends AppTestBase {
 
     @Test
     public void detailsOverMoreThan31DaysOrBackwardsAreRefused() throws Exception {
-        HomeActivity home = messageTab();
-        tile(home, R.id.layout_news_detailed).performClick();
+        HomeActivity home = logIn();
+        clickTile(home, 3, R.id.layout_news_detailed);
         ScreenSatisfactionDetailActivity screen = follow(home, ScreenSatisfactionDetailActivity.class);
         pickDate(screen.findViewById(R.id.rl_start), 2024, 4, 1);
         pickDate(screen.findViewById(R.id.rl_end), 2024, 5, 7);
@@ -200,8 +185,8 @@ public class MessageTabTest extends AppTestBase {
 
     @Test
     public void complaintsAreListed() throws Exception {
-        HomeActivity home = messageTab();
-        tile(home, R.id.layout_news_complaint).performClick();
+        HomeActivity home = logIn();
+        clickTile(home, 3, R.id.layout_news_complaint);
         ComplaintsActivity complaints = follow(home, ComplaintsActivity.class);
         waitFor(() -> shows(complaints, "前台等候时间太长") && shows(complaints, "希望增加晚间预约"));
         assertTrue(shows(complaints, "未处理"));

@@ -257,13 +257,11 @@ public class PersonTest extends AppTestBase {
                 && EmployeeDao.queryAll().stream().anyMatch(e -> staff.equals(e.getName())));
         sent.clear();
         CheckNetWorkService.NETWORK_INNER_STATE = true; // 门店服务器可达(内网)：直接查询
-        home.vp.setCurrentItem(1);
-        home.fragmentList.get(1).getView().findViewById(R.id.layout_daily_paper).performClick();
+        clickTile(home, 1, R.id.layout_daily_paper);
         follow(home, DailyPaperActivity.class);
         waitFor(() -> sent.stream().anyMatch(url -> url.startsWith(host + ":4100/")));
 
-        home.vp.setCurrentItem(3);
-        home.fragmentList.get(3).getView().findViewById(R.id.layout_news_survey).performClick();
+        clickTile(home, 3, R.id.layout_news_survey);
         ScreenDateAndEmployeeActivity screen = follow(home, ScreenDateAndEmployeeActivity.class);
         screen.findViewById(R.id.rl_select_person1).performClick();
         AllEmployeSortedActivity picker = follow(screen, AllEmployeSortedActivity.class);

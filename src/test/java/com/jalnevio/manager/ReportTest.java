@@ -245,8 +245,7 @@ public class ReportTest extends AppTestBase {
     }
 
     private <T extends Activity> T open(int tile, Class<T> screen) {
-        home.vp.setCurrentItem(1);
-        home.fragmentList.get(1).getView().findViewById(tile).performClick();
+        clickTile(home, 1, tile);
         return follow(home, screen);
     }
 

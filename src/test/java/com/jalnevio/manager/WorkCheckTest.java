@@ -23,9 +23,7 @@ import com.jalnevio.manager.activity.TaskingDistributionHandleActiivty;
 import com.jalnevio.manager.activity.TaskingMyMessageHandleActiivty;
 import com.jalnevio.manager.activity.WorkDistruCheckEventRemindActivity;
 import com.jalnevio.manager.base.BaseActivity;
-import com.jalnevio.manager.dao.EmployeeDao;
 import com.jalnevio.manager.dao.MyMessageDao;
-import com.jalnevio.manager.dao.PermissionDao;
 import com.jalnevio.manager.utils.Constants;
 
 import org.junit.Test;
@@ -44,7 +42,8 @@ public class WorkCheckTest extends AppTestBase {
     @Test
     public void messagesOfTwoDatesAreListedFilteredByDateOpenedAndMarkedRead() throws Exception {
         HomeActivity home = logIn();
-        ActivityController<MessageActivity> messages = open(tile(home, 0, R.id.layout_news), MessageActivity.class);
+        clickTile(home, 0, R.id.layout_news);
+        ActivityController<MessageActivity> messages = open(home, MessageActivity.class);
         ListView list = messages.get().findViewById(R.id.lv_message);
         waitFor(() -> list.getAdapter().getCount() == 2);
         assertTrue(shows(row(list, 0), "请提交本周总结") && shows(row(list, 1), "五一活动今日开始"));
@@ -206,17 +205,10 @@ public class WorkCheckTest extends AppTestBase {
         assertFalse(screen.isFinishing());
     }
 
-    /** Clicks the tile of a Home tab once the login's sync has brought the permissions and employees. */
-    private HomeActivity tile(HomeActivity home, int tab, int tileId) throws Exception {
-        waitFor(() -> PermissionDao.isPermission(120) && EmployeeDao.queryAll().size() == 2);
-        home.vp.setCurrentItem(tab);
-        home.fragmentList.get(tab).getView().findViewById(tileId).performClick();
-        return home;
-    }
-
     /** Home tile → work-check hub → one of its two entries. */
     private CheckWorkAllMainActivity hub(int tab, int tileId, int entryId) throws Exception {
-        HomeActivity home = tile(logIn(), tab, tileId);
+        HomeActivity home = logIn();
+        clickTile(home, tab, tileId);
         CheckWorkAllMainActivity hub = follow(home, CheckWorkAllMainActivity.class);
         hub.findViewById(entryId).performClick();
         return hub;
