@@ -344,7 +344,7 @@ public class CustomerReturnVisitActivity extends BaseActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (resultCode == RESULT_OK && date != null) {
+        if (resultCode == RESULT_OK && data != null) {
             switch (requestCode) {
                 case REQUEST_CODE:
                     EmployeeAllBean.ContentEntity.EmployelistEntity entitye = (EmployeeAllBean.ContentEntity.EmployelistEntity) data.getSerializableExtra("choose_employee");
