@@ -69,6 +69,7 @@ public class MyDeductActivity extends BaseChartActivity {
                                 ContentBean contentBean = JSON.parseObject(result1, ContentBean.class);
                                 MyDeductEntity dataEntity = new MyDeductEntity();
                                 dataEntity.setContent(contentBean);
+                                adapter.clear();
                                 adapter.addAll(dataEntity.getContent().getRoyaltyList());
                                 tvSum.setText("合计：" + dataEntity.getContent().getRoyaltySum());
                             } catch (JSONException e) {
