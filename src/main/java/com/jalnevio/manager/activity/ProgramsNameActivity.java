@@ -83,6 +83,7 @@ public class ProgramsNameActivity extends BaseActivity {
 
         Log.i("mydata", "解析到的数据--->" + entity.toString());
 
+        mAdapter.clear();
         mAdapter.addAll(entity.getContent());
     }
 
