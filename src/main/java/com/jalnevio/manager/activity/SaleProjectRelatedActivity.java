@@ -184,6 +184,7 @@ public class SaleProjectRelatedActivity extends BaseActivity {
     protected void HandleResult(String result) {
         Log.i("mydata", "关联--- 》" + result);
         SaleFollowRelatedEntity data = JSON.parseObject(result, SaleFollowRelatedEntity.class);
+        adapter.clear();
         adapter.addAll(data.getContent());
     }
 
