@@ -321,7 +321,7 @@ public class SendLogActivity extends BaseActivity implements FaceFragment.OnEmoj
             ToastUtil.showShortToast(this,"内容和图片请至少有一项");
             return false;
         }
-        if ("选择范围".equals(tvChooseRange.getText())){
+        if ("选择范围".equals(tvChooseRange.getText()) || mChooseRangeList.isEmpty()){
             ToastUtil.showShortToast(this,"请选择发送范围");
             return false;
         }
@@ -348,6 +348,7 @@ public class SendLogActivity extends BaseActivity implements FaceFragment.OnEmoj
     }
 
     private void meregeList() {
+        contentBean.getSelectEmployeeList().clear();
         for (SharedDataEntity.ContentBean.SelectEmployeeListBean bean : list1) {
             contentBean.getSelectEmployeeList().add(bean);
         }
