@@ -300,7 +300,7 @@ public class SendNoticeActivity extends BaseActivity implements FaceFragment.OnE
             ToastUtil.showShortToast(this, "内容和图片请至少有一项");
             return false;
         }
-        if ("选择范围".equals(tvChooseRange.getText())) {
+        if ("选择范围".equals(tvChooseRange.getText()) || mChooseRangeList.isEmpty()) {
             ToastUtil.showShortToast(this, "请选择发送范围");
             return false;
         }
