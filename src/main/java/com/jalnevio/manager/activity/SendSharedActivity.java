@@ -336,7 +336,7 @@ public class SendSharedActivity extends BaseActivity implements FaceFragment.OnE
             ToastUtil.showShortToast(this, "内容和图片请至少有一项");
             return b;
         }
-        if ("选择范围".equals(tvChooseRange.getText())) {
+        if ("选择范围".equals(tvChooseRange.getText()) || mChooseRangeList.isEmpty()) {
             ToastUtil.showShortToast(this, "请选择发送范围");
             return b;
         }
@@ -678,6 +678,6 @@ public class SendSharedActivity extends BaseActivity implements FaceFragment.OnE
 
     @Override
     public void onClickNinePhotoItem(BGASortableNinePhotoLayout bgaSortableNinePhotoLayout, View view, int i, String s, ArrayList<String> arrayList) {
-        BGAPhotoPreviewActivity.newIntent(this, null, arrayList, i);
+        startActivity(BGAPhotoPreviewActivity.newIntent(this, null, arrayList, i));
     }
 }
