@@ -273,6 +273,7 @@ public class TaskingDistributionHandleActiivty extends BaseActivity implements
 
             RelativeLayout rl_event_remind = (RelativeLayout) viewHolder.getView(R.id.rl_event_remind);
             if (!"无".equals(pushMsgBody.getReturnVisitTime())) {
+                viewHolder.getView(R.id.iv_icon_left).setVisibility(View.VISIBLE);
                 rl_event_remind.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -282,6 +283,7 @@ public class TaskingDistributionHandleActiivty extends BaseActivity implements
                     }
                 });
             } else {
+                rl_event_remind.setOnClickListener(null);
                 viewHolder.getView(R.id.iv_icon_left).setVisibility(View.INVISIBLE);
             }
         }
