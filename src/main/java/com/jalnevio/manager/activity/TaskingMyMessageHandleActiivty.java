@@ -213,6 +213,7 @@ public class TaskingMyMessageHandleActiivty extends BaseActivity implements Adap
 
             RelativeLayout rl_event_remind = (RelativeLayout) viewHolder.getView(R.id.rl_event_remind);
             if (!"无".equals(pushMsgBody.getReturnVisitTime())) {
+                viewHolder.getView(R.id.iv_icon_left).setVisibility(View.VISIBLE);
                 rl_event_remind.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -222,6 +223,7 @@ public class TaskingMyMessageHandleActiivty extends BaseActivity implements Adap
                     }
                 });
             } else {
+                rl_event_remind.setOnClickListener(null);
                 viewHolder.getView(R.id.iv_icon_left).setVisibility(View.INVISIBLE);
             }
         }
