@@ -276,7 +276,7 @@ public class LogAdapter extends MBaseCommonAdapter<SharedDataEntity.ContentBean>
 
     @Override
     public int getViewTypeCount() {
-        return 5;
+        return one_vide + 1;
     }
 
 
