@@ -32,6 +32,8 @@ public class NinePicGridViewAdapter extends MBaseAdapter<String> {
                     ImgSelActivity.startActivity((Activity) context, MyApp.getMyApp().getImgSelConfig(), 1);
                 }
             });
+        } else {
+            viewHolder.getView(R.id.iv_add).setVisibility(View.GONE);
         }
     }
 
