@@ -59,6 +59,8 @@ public class SharedAdapter extends MBaseCommonAdapter<SharedDataEntity.ContentBe
         final ViewHolder viewHolder = ViewHolder.get(context, convertView, parent, R.layout.lv_item_shared_fragment, position);
         final SharedDataEntity.ContentBean bean = getItem(position);
 
+        viewHolder.getView(R.id.custom_videoplayer_standard).setVisibility(View.GONE);
+        viewHolder.getView(R.id.grid_view).setVisibility(View.GONE);
         if (getType(bean) == one_image) {
             ArrayList<String> list = new ArrayList<>();
             for (SharedDataEntity.ContentBean.FileUrlListBean bean1 : bean.getFileUrlList()) {
@@ -66,6 +68,7 @@ public class SharedAdapter extends MBaseCommonAdapter<SharedDataEntity.ContentBe
             }
             BGANinePhotoLayout view = (BGANinePhotoLayout) viewHolder.getView(R.id.grid_view);
             view.init((Activity) context);
+            view.setVisibility(View.VISIBLE);
             view.setData(list);
             final ArrayList<String> listBig = new ArrayList<>();
             for (SharedDataEntity.ContentBean.FileUrlListBean bean1 : bean.getFileUrlList()) {
