@@ -54,7 +54,9 @@ public class TodayReturnAdapter extends MBaseAdapter<TodayReturenEntity> {
                     context.startActivity(intent);
                 }
             });
+            viewHolder.getView(R.id.iv_icon_left).setVisibility(View.VISIBLE);
         } else {
+            rl_event_remind.setOnClickListener(null);
             viewHolder.getView(R.id.iv_icon_left).setVisibility(View.INVISIBLE);
         }
 
