@@ -213,7 +213,7 @@ public class AutoScrollBannerViewPager extends FrameLayout {
 
         @Override
         public int getCount() {
-            return Integer.MAX_VALUE;
+            return listBeen.isEmpty() ? 0 : Integer.MAX_VALUE;
         }
 
         @Override
