@@ -19,6 +19,7 @@ public class ButtonOver extends Button implements View.OnClickListener {
 
 	public ButtonOver(Context context) {
 		super(context);
+		this.context = context;
 		init();
 	}
 	
