@@ -116,7 +116,6 @@ public class FilterGridViewItemTextView extends TextView implements
 	@SuppressLint("ClickableViewAccessibility")
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
-		onClick(this);
-		return false;
+		return super.onTouchEvent(event);
 	}
 }
