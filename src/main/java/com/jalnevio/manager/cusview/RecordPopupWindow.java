@@ -26,6 +26,8 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -44,11 +46,12 @@ public class RecordPopupWindow extends PopupWindow implements
 	private ImageView ivRecord;
 	private MP3Recorder mp3Recorder;
 	private Timer timer = new Timer();
+	private TimerTask secondTimerTask;
 	private Activity activity;
 	private boolean isPlaying;
 	private ProgressDialog dialog;
-	private static String SAVE_PATH;
-	private static String DIR;
+	private String SAVE_PATH;
+	private String DIR;
 	private String mergeFileName;
 	private String PREFIX_RECORD_NAME = "temp";
 	private String SUFFIX_RECORD_NAME = ".mp3";
@@ -158,7 +161,7 @@ public class RecordPopupWindow extends PopupWindow implements
 			
 			@Override
 			public void onClick(View v) {
-				if(!hasMP3File()){
+				if(!hasTempFile()){
 					ToastUtil.showShortToast(activity, "没有可保存录音！");
 					return;
 				}else{
@@ -193,9 +196,9 @@ public class RecordPopupWindow extends PopupWindow implements
 		if(isPlaying){
 			mp3Recorder.stop();
 		}
-		File file = new File(SAVE_PATH);
-		File[] files = file.listFiles();
-		if (files.length > 0) {
+		File file = SAVE_PATH == null ? null : new File(SAVE_PATH);
+		File[] files = file == null ? null : file.listFiles();
+		if (files != null && files.length > 0) {
 			for(int i=0;i<files.length;i++){
 				files[i].delete();
 			}
@@ -204,12 +207,15 @@ public class RecordPopupWindow extends PopupWindow implements
 	}
 
 	private void pause() {
-		mp3Recorder.stop();
+		if (mp3Recorder != null) {
+			mp3Recorder.stop();
+		}
 	}
 
 	private void record() {
-		if(recordTime == 0L){
-			timer.schedule(new SecondTimerTask(), 0, 1000);
+		if(secondTimerTask == null){
+			secondTimerTask = new SecondTimerTask();
+			timer.schedule(secondTimerTask, 0, 1000);
 		}
 		String fileName = PREFIX_RECORD_NAME + MIDDLE_RECORD_NAME++ + SUFFIX_RECORD_NAME;
 		File targetFile = new File(SAVE_PATH, fileName);
@@ -336,6 +342,28 @@ public class RecordPopupWindow extends PopupWindow implements
 				Log.i("mydata", "文件名：" + file1.getName());
 			}
 		}
+		Collections.sort(lists, new Comparator<File>() {
+			@Override
+			public int compare(File f1, File f2) {
+				int i1 = recordIndex(f1.getName());
+				int i2 = recordIndex(f2.getName());
+				return i1 < i2 ? -1 : (i1 == i2 ? 0 : 1);
+			}
+		});
+	}
+
+	private int recordIndex(String filename) {
+		return Integer.parseInt(filename.substring(PREFIX_RECORD_NAME.length(),
+				filename.length() - SUFFIX_RECORD_NAME.length()));
+	}
+
+	private boolean hasTempFile() {
+		if (!hasMP3File()) {
+			return false;
+		}
+		List<File> lists = new ArrayList<File>();
+		getFileLists(lists);
+		return !lists.isEmpty();
 	}
 
 	private boolean isMatch(String filename) {
@@ -366,7 +394,9 @@ public class RecordPopupWindow extends PopupWindow implements
 			if(result){
 				dialog.dismiss();
 				dismiss();
-				mp3Recorder.stop();
+				if (mp3Recorder != null) {
+					mp3Recorder.stop();
+				}
 				tvRecordTimeComplete.setText(tvTime.getText());
 				tvRecordDelete.setOnClickListener(new View.OnClickListener() {
 					
