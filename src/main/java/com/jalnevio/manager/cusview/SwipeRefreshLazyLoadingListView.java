@@ -77,7 +77,7 @@ public class SwipeRefreshLazyLoadingListView extends SwipeRefreshListView{
 	    }
 
 		private void isLoading(int scrollState) {
-			if(isJudge) {
+			if(isJudge && adapter != null) {
 				if(!(adapter instanceof LazyLoading)){
 					throw new IllegalArgumentException("adapter is not LazyLoading");
 				}
