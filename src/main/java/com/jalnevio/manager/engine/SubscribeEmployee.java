@@ -27,7 +27,7 @@ public class SubscribeEmployee implements Serializable {
 	private String employeeCode;
 
 	//上下文
-	private Context context;
+	private transient Context context;
 
 	public SubscribeEmployee(Context context) {
 		this.context = context;
