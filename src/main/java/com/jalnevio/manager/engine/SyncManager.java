@@ -45,7 +45,7 @@ public class SyncManager {
 
 	//外界调用的入口
 	public static SyncManager getInstance(Context context){
-		if(syncManager == null) {
+		if(syncManager == null || syncManager.context != context) {
 			syncManager = new SyncManager(context);
 		}
 		return syncManager;
