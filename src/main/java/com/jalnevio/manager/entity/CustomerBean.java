@@ -21,7 +21,7 @@ public class CustomerBean implements Serializable {
                 '}';
     }
 
-    public static class ContentEntity {
+    public static class ContentEntity implements Serializable {
 
         public String membercode;
         public String shopCode;
