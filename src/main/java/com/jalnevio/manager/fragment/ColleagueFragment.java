@@ -165,12 +165,12 @@ public class ColleagueFragment extends Fragment {
                 CheckBox cb_choose = (CheckBox) view.findViewById(R.id.cb_choose);
                 if (cb_choose.isChecked()) {
                     cb_choose.setChecked(false);
-                    beanList.remove(mMemberList.get(position));
+                    beanList.remove(adapter.getItem(position));
                 } else {
                     cb_choose.setChecked(true);
-                    beanList.add(mMemberList.get(position));
+                    beanList.add(adapter.getItem(position));
                 }
-                isCheckMap.put(position, cb_choose.isChecked());
+                isCheckMap.put(mMemberList.indexOf(adapter.getItem(position)), cb_choose.isChecked());
                 postEvent(adapter.getItem(position));
                 postEventStr(adapter.getItem(position).getName());
             }
@@ -330,7 +330,7 @@ public class ColleagueFragment extends Fragment {
             viewHolder.tv_customer_name.setText(mContent.getName());
             viewHolder.tv_cardNum.setText(mContent.getCode());
             viewHolder.tv_job.setText(mContent.getJobName());
-            viewHolder.cb_choose.setChecked(isCheckMap.get(position));
+            viewHolder.cb_choose.setChecked(isCheckMap.get(mMemberList.indexOf(mContent)));
             return view;
 
         }
