@@ -122,7 +122,7 @@ public class LatelyFragment extends BaseFragment {
                 helper.setText(R.id.tv_content, item);
                 CheckBox mCheckBox = (CheckBox) helper.getView(R.id.cb_choose);
                 for (int i = 0; i < mList.size(); i++) {
-                    isCheckMap.put(i, false);
+                    if (!isCheckMap.containsKey(i)) isCheckMap.put(i, false);
                 }
                 //重新设置CheckBox的状态
                 mCheckBox.setChecked(isCheckMap.get(helper.getPosition()));
