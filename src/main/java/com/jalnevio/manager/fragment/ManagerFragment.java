@@ -154,6 +154,9 @@ public class ManagerFragment extends BaseFragment implements View.OnClickListene
      */
 	protected void setCenterImage(final List<AdvertInfoListAPIEntity.ContentBean.AdvertCenterListBean> list) {
         imagev_big_picture.setScaleType(ImageView.ScaleType.FIT_XY);
+        if (list.isEmpty()) {
+            return;
+        }
         if (!TextUtils.isEmpty(list.get(0).getAdvertCenterName())){
             Picasso.with(getActivity()).load(list.get(0).getAdvertCenterName()).into(imagev_big_picture);
         }
