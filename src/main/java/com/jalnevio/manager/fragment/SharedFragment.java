@@ -164,6 +164,9 @@ public class SharedFragment extends BaseFragment {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 super.onError(ex, isOnCallback);
+                if (isAdd) {
+                    pageCode--;
+                }
                 stopFreshLoadState();
             }
 
