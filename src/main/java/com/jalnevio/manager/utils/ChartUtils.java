@@ -103,7 +103,7 @@ public class ChartUtils {
         }
         Arrays.sort(data);
 
-        double max = data[data.length - 1];
+        double max = data.length > 0 ? data[data.length - 1] : 0;
         double temp = max / 5;
         max = max + temp;
         // 设置显示的坐标轴刻度最大值
