@@ -650,7 +650,6 @@ public class HttpUtils {
         String url = Constants.GET_SALE_PLAN_CHECK;
         PzfwRequestParams params = PzfwRequestParams.builder(url);
         params.addBodyParameter("shopCode", UserInfo.getInstance(commonCallback.getContxt()).getShopCode());
-        params.addBodyParameter("memberCode", "");
         params.addBodyParameter("terminal", "manager");
         params.addBodyParameter("startTime", start);
         params.addBodyParameter("endTime", end);
