@@ -653,7 +653,7 @@ public class ApiClient {
         AjaxParams params = new AjaxParams();
         params.put("shopcode", AppConfig.getShopCode(context));
         params.put("mobile", AppConfig.getMobile(context));
-        params.put("consumptionType", "即时信息");//即时信息 店务信息  内部消息
+        params.put("consumptionType", consumptionType);//即时信息 店务信息  内部消息
         params.put("lastmodifiedticket", AppConfig.getLastModifiedWorkDistru(context));
         FinalHttp fh = new FinalHttp();
         fh.configTimeout(30000);
