@@ -92,7 +92,7 @@ public class CheckRealTimeActivity extends BaseActivity implements View.OnClickL
 	
 	private void initData(String StartDate, String endDate, String isHandle, String handleResult, String empCode, String title) {
 		Log.i("mydata", "去请求数据");
-		ApiClient.selectEmployWorkDistribution(this, StartDate, endDate, isHandle, handleResult, "", title, new AjaxCallBackListener<String>(this) {
+		ApiClient.selectEmployWorkDistribution(this, StartDate, endDate, isHandle, handleResult, empCode == null ? "" : empCode, title, new AjaxCallBackListener<String>(this) {
 			@Override
 			public void successListener(Result response) {
 				try {
@@ -138,6 +138,9 @@ public class CheckRealTimeActivity extends BaseActivity implements View.OnClickL
 			for (CheckWork checkWork : dataList) {
 				Log.i("mydata", checkWork.toString());
 				ToDayEntity entity = JSON.parseObject(checkWork.getMessageContent(), ToDayEntity.class);
+				if (entity == null) {
+					continue;
+				}
 				list.add(entity);
 				Log.i("mydata", entity.toString());
 				
@@ -150,6 +153,9 @@ public class CheckRealTimeActivity extends BaseActivity implements View.OnClickL
 			for (CheckWork checkWork : dataList) {
 				Log.i("mydata", checkWork.toString());
 				TodayReturenEntity entity = JSON.parseObject(checkWork.getMessageContent(), TodayReturenEntity.class);
+				if (entity == null) {
+					continue;
+				}
 				list.add(entity);
 				Log.i("mydata", entity.toString());
 			}
