@@ -95,7 +95,7 @@ public class CheckWorkActivity extends BaseActivity implements OnClickListener,C
 
 	private void initData(String StartDate,String endDate,String isHandle,String handleResult,String empCode,String title) {
 		Log.i("mydata", "去请求数据");
-		ApiClient.selectWorkDistribution(this,StartDate,endDate,isHandle,handleResult,"", title,new AjaxCallBackListener<String>(this) {
+		ApiClient.selectWorkDistribution(this,StartDate,endDate,isHandle,handleResult,empCode==null?"":empCode, title,new AjaxCallBackListener<String>(this) {
 			@Override
 			public void successListener(Result response) {
 				try {
