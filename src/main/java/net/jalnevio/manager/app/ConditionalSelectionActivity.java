@@ -272,6 +272,12 @@ public class ConditionalSelectionActivity extends BaseActivity {
 			for (int i = 0; i < conditionalSelectionList.size(); i++) {
 				PhotoTypeCodeMap.put(i + "",
 						conditionalSelectionList.get(i).getTypeCode());
+				String[] strValue = conditionalSelectionList.get(i)
+						.getTypeItem().split(";");
+				List<String> list_temp = Arrays.asList(strValue);
+				list_adapter.add(new FilterGridAdapter(
+						ConditionalSelectionActivity.this, list_temp));
+				Log.i("mydata", "添加");
 			}
 			// 创建一个适配器
 			lv_filter_adapter = new MBaseAdapter<ConditionalSelection>(
@@ -283,15 +289,9 @@ public class ConditionalSelectionActivity extends BaseActivity {
 					viewHolder.setText(R.id.tv_lv_filter, item.getType());
 					final NoScrollGridView gd_fitler = (NoScrollGridView) viewHolder
 							.getView(R.id.gd_filter);
-					String[] strValue = item.getTypeItem().split(";");
-					List<String> list_temp = Arrays.asList(strValue);
-					final FilterGridAdapter adapter = new FilterGridAdapter(
-							ConditionalSelectionActivity.this, list_temp);
+					final FilterGridAdapter adapter = list_adapter
+							.get(conditionalSelectionList.indexOf(item));
 					gd_fitler.setAdapter(adapter);
-					if (list_adapter.size() < conditionalSelectionList.size()) {
-						list_adapter.add(adapter);
-						Log.i("mydata", "添加");
-					}
 
 					final UpDownImageView imageView = (UpDownImageView) viewHolder
 							.getView(R.id.iv_filter_expand);
