@@ -270,6 +270,8 @@ public class ConsultOnLineActivity extends BaseActivity implements
 						consultation.getMemberMobile());
 				//刷新列表重新加载数据
 				list.clear();
+				PAGE_INDEX = 1;
+				id = "-1";
 				initDataHavNet(1, PAGE_SIZE, senderMobile);
 				return;
 			} else {
