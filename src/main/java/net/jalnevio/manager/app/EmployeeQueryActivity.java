@@ -294,7 +294,7 @@ public class EmployeeQueryActivity extends BaseActivity implements SyncManagerHe
     public void syncData() {
         SyncManagerHelper syncManagerUtil = new SyncManagerHelper();
         syncManagerUtil.setCompletedListener(this);
-        syncManagerUtil.syncData(context);
+        syncManagerUtil.syncData(this);
     }
 
 
