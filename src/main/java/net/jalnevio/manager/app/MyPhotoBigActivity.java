@@ -311,6 +311,7 @@ public class MyPhotoBigActivity extends BaseActivity {
 
 		@Override
 		public void destroyItem(ViewGroup container, int position, Object object) {
+			container.removeView((View) object);
 		}
 
 		@Override
@@ -332,6 +333,7 @@ public class MyPhotoBigActivity extends BaseActivity {
 
 		@Override
 		public void onPageSelected(int arg0) {
+			currentUrl = arg0;
 		}
 
 	}
