@@ -260,7 +260,7 @@ public class ScreenCardTypeActivity extends BaseActivity implements
 			ImageView view2 = (ImageView) view.findViewById(R.id.iv_icin_down2);
 			view2.setBackgroundResource(R.drawable.icin_down);
 			TextView tv_choose = (TextView) view.findViewById(R.id.tv_choose);
-			tv_choose.setText("全部");
+			tv_choose.setText(flag ? tv : "全部");
 			return view;
 		}
 
