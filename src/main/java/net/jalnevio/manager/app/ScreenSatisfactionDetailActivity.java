@@ -242,7 +242,7 @@ public class ScreenSatisfactionDetailActivity extends BaseActivity implements Vi
 			ImageView iv_icin_down2 = (ImageView) v.findViewById(R.id.iv_icin_down2);
 			iv_icin_down2.setBackgroundResource(R.drawable.icin_down);
 			TextView tv_choose = (TextView) v.findViewById(R.id.tv_choose);
-			tv_choose.setText("全部");
+			tv_choose.setText(tv != null ? tv : "全部");
 			return v;
 
 		}
