@@ -62,7 +62,7 @@ public class CustomerDaoImpl {
 
 	public long insert(MemberListEntity t) {
 		sqLiteDatabase = gloryDb.getWriteDatabase();
-		long a = sqLiteDatabase.insert(DBHelper.EMPLOYEE_TABLE_NAME, null,
+		long a = sqLiteDatabase.insert(DBHelper.CUSTOMER_TABLE_NAME, null,
 				getContentValues(t));
 		return a;
 	}
