@@ -42,16 +42,23 @@ public class LineChart extends BaseChart implements Serializable{
 	public double getMaxValue() {
 		if(getLinesNumber() > 0){
 			double[] xMax = new double[getLinesNumber()];
-			double[] xValues = new double[reportList.get(0).getPointsNumber()];
+			int count = 0;
 			for (int i = 0; i < xMax.length; i++) {
+				double[] xValues = new double[reportList.get(i).getPointsNumber()];
+				if (xValues.length == 0) {
+					continue;
+				}
 				for (int j = 0; j < xValues.length; j++) {
 					xValues[j] = reportList.get(i).getLineValues().get(j).getPointValue();
 				}
 				Arrays.sort(xValues);
-				xMax[i] = xValues[xValues.length-1];
+				xMax[count++] = xValues[xValues.length-1];
 			}
-			Arrays.sort(xMax);
-			return xMax[xMax.length-1];
+			if (count == 0) {
+				return 0d;
+			}
+			Arrays.sort(xMax, 0, count);
+			return xMax[count-1];
 		}
 		return 0d;
 	}
@@ -63,15 +70,22 @@ public class LineChart extends BaseChart implements Serializable{
 	public double getMinValue() {
 		if(getLinesNumber() > 0){
 			double[] xMin = new double[getLinesNumber()];
-			double[] xValues = new double[reportList.get(0).getPointsNumber()];
+			int count = 0;
 			for (int i = 0; i < xMin.length; i++) {
+				double[] xValues = new double[reportList.get(i).getPointsNumber()];
+				if (xValues.length == 0) {
+					continue;
+				}
 				for (int j = 0; j < xValues.length; j++) {
 					xValues[j] = reportList.get(i).getLineValues().get(j).getPointValue();
 				}
 				Arrays.sort(xValues);
-				xMin[i] = xValues[0];
+				xMin[count++] = xValues[0];
 			}
-			Arrays.sort(xMin);
+			if (count == 0) {
+				return 0d;
+			}
+			Arrays.sort(xMin, 0, count);
 			return xMin[0];
 		}
 		return 0d;
