@@ -30,6 +30,9 @@ public class MsgResultManager implements MsgParser {
 
 	@Override
 	public void parser() {
+		if (mResult == null) {
+			return;
+		}
 		if (HEAD_TYPE_PUSHMESSAGE.equals(mResult.getHead())) {
 			new PushMsgManager(context,mResult.getBody()).parser();
 		}
