@@ -16,7 +16,7 @@ public class SyncManagerHelper {
         syncList.add(new CustomerSyncManager());
     }
     private int completedIndex;
-    private static int errorIndex;
+    private int errorIndex;
     private OnSyncCompletedListener completedListener;
 
     public SyncManagerHelper() {
