@@ -21,6 +21,6 @@ public class SDCardUtils {
 		if (sdcardExist) {
 			sdcard_filepath = Environment.getExternalStorageDirectory();
 		}
-		return sdcard_filepath.toString();
+		return sdcard_filepath == null ? null : sdcard_filepath.toString();
 	}
 }
