@@ -183,7 +183,7 @@ public class ReportDialog extends Dialog implements View.OnClickListener ,Select
 		tv_between.setVisibility(startDateVisible);
 		layout_follow_employee.setVisibility(employeeSpinnerVisible);
 		layout_ed_arrageMoney.setVisibility(etMoneyVisible);
-		ed_arrageMoney.setVisibility(radioGroupVisible);
+		ed_arrageMoney.setVisibility(etMoneyVisible);
 		ll_sp_satisfied.setVisibility(satisfiedVisible);
 		rgroup_type.setVisibility(radioGroupVisible);
 		ll_card_type.setVisibility(cardTypeVisible);
@@ -280,6 +280,7 @@ public class ReportDialog extends Dialog implements View.OnClickListener ,Select
 			rbtn_service.setSelected(false);
 			rbtn_service.setPressed(false);
 			rbtn_service.setChecked(false);
+			type = "";
 		}else if(daysDifference>0){
 			rbtn_sale.setClickable(true);
 			rbtn_service .setClickable(true); 	
