@@ -218,7 +218,7 @@ public class SelectEmployeePopmenu extends RootPopMenu implements View.OnClickLi
 		if (isChecked) {
 			for (int i = 0; empList != null && i < empList.size(); i++) {
 				empList.get(i).setChecked(true);
-				strEmpCode.add(empList.get(i).getPhone());
+				strEmpCode.add(empList.get(i).getCode());
 				strEmpName.add(empList.get(i).getName());
 			}
 		} else {
@@ -425,13 +425,13 @@ public class SelectEmployeePopmenu extends RootPopMenu implements View.OnClickLi
 							|| empList.get(i).getName()
 									.contains(s.toString())) {
 						selectEmployeeFasttips.add(empList.get(i));
-						EmployeeAdapter adapter = new EmployeeAdapter(
-								selectEmployeeFasttips);
-						lv_select_employee_info.setAdapter(adapter);
-						adapter.notifyDataSetChanged();
 					}
 				}
 			}
+			EmployeeAdapter adapter = new EmployeeAdapter(
+					selectEmployeeFasttips);
+			lv_select_employee_info.setAdapter(adapter);
+			adapter.notifyDataSetChanged();
 		}
 
 		@Override
