@@ -159,6 +159,9 @@ public class LogFragment extends BaseFragment {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 super.onError(ex, isOnCallback);
+                if (isAdd) {
+                    pageCode--;
+                }
                 stopFreshLoadState();
             }
 

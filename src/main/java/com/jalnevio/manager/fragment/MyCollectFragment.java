@@ -127,6 +127,9 @@ public class MyCollectFragment extends BaseFragment{
         x.http().post(params, new PzfwCommonCallback<String>(getActivity(), false) {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                if (isAdd) {
+                    pageCode--;
+                }
                 stopFreshLoadState();
             }
             @Override

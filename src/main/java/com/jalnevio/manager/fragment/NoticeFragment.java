@@ -145,6 +145,9 @@ public class NoticeFragment extends BaseFragment {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 super.onError(ex, isOnCallback);
+                if (isAdd) {
+                    pageCode--;
+                }
                 stopFreshLoadState();
             }
 
