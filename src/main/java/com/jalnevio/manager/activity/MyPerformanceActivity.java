@@ -96,6 +96,7 @@ public class MyPerformanceActivity extends BaseChartActivity {
                         } else {
                             String content = contents[1];
                             List<DifferentSelectEntity.ContentBean> contentBean = JSON.parseArray(content, DifferentSelectEntity.ContentBean.class);
+                            adapter.clear();
                             adapter.addAll(contentBean);
                         }
                     } else if ("false".equals(result[1])) {
