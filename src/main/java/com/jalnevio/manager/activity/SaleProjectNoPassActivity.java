@@ -360,6 +360,9 @@ public class SaleProjectNoPassActivity extends BaseActivity {
         SalePlanDetailEntity.ContentBean contentBean = null;
         String salePlanName = etSalePlanName.getText().toString();
         isNull("方案名称", salePlanName);
+        if (TextUtils.isEmpty(salePlanName)) {
+            return null;
+        }
         if (employee == null) {
             ToastUtil.showLongToast(this, "分析人员不能为空！");
         } else {
