@@ -57,6 +57,7 @@ public class CheckWorkTodayAdapter extends MBaseAdapter<ToDayEntity> {
             rl_event_remind.setVisibility(View.VISIBLE);
         }
         if(!"无".equals(entity.getReturnVisitTime())){
+            viewHolder.getView(R.id.iv_icon_left).setVisibility(View.VISIBLE);
             rl_event_remind.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
