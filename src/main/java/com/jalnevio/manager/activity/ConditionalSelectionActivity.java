@@ -67,6 +67,11 @@ public class ConditionalSelectionActivity extends BaseActivity {
             @Override
             protected void onSuccessResult(String o) {
                 MyPhotoTypeEntity photo_type = JSON.parseObject(o, MyPhotoTypeEntity.class);
+                for (MyPhotoTypeEntity.ContentBean t : photo_type.getContent()) {
+                    String[] strValue = t.getTypeItem().split(";");
+                    List<String> list_temp = Arrays.asList(strValue);
+                    list_adapter.add(new FilterGridAdapter(ConditionalSelectionActivity.this, list_temp));
+                }
                 adapter.addAll(photo_type.getContent());
             }
 
@@ -81,12 +86,8 @@ public class ConditionalSelectionActivity extends BaseActivity {
                 viewHolder.setText(R.id.tv_lv_filter, t.getType());
 
                 final NoScrollGridView gd_fitler = (NoScrollGridView) viewHolder.getView(R.id.gd_filter);
-                String[] strValue = t.getTypeItem().split(";");
-                List<String> list_temp = Arrays.asList(strValue);
-                FilterGridAdapter adapter = new FilterGridAdapter(ConditionalSelectionActivity.this, list_temp);
+                FilterGridAdapter adapter = list_adapter.get(viewHolder.getPosition());
                 gd_fitler.setAdapter(adapter);
-                if (list_adapter.size() < getCount())
-                    list_adapter.add(adapter);
 
                 final UpDownImageView imageView = (UpDownImageView) viewHolder.getView(R.id.iv_filter_expand);
                 imageView.setOnClickListener(new View.OnClickListener() {
