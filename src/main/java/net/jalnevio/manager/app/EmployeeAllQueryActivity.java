@@ -317,7 +317,7 @@ public class EmployeeAllQueryActivity extends BaseActivity implements SyncManage
 	public void syncData() {
 		SyncManagerHelper syncManagerUtil = new SyncManagerHelper();
 		syncManagerUtil.setCompletedListener(this);
-		syncManagerUtil.syncData(context);
+		syncManagerUtil.syncData(this);
 	}
 
 	@Override
