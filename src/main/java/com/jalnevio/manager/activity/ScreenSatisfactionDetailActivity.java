@@ -231,7 +231,7 @@ public class ScreenSatisfactionDetailActivity extends BaseActivity implements Vi
             ImageView mIv_icin_down2 = (ImageView) view.findViewById(R.id.iv_icin_down2);
             mIv_icin_down2.setBackgroundResource(R.drawable.icin_down);
             TextView mTv_choose = (TextView) view.findViewById(R.id.tv_choose);
-            mTv_choose.setText("全部");
+            mTv_choose.setText(tv != null ? tv : "全部");
             return view;
         }
 
