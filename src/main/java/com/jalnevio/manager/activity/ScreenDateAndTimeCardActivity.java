@@ -28,7 +28,8 @@ public class ScreenDateAndTimeCardActivity extends ScreenDateActivity implements
 	protected void initData() {
 		super.initData();
 		tv = "全部";
-		listView.setAdapter(new ExpandableListAdapter(this));
+		adapter = new ExpandableListAdapter(this);
+		listView.setAdapter(adapter);
 		listView.setOnChildClickListener(this);
 
 	}
@@ -47,6 +48,7 @@ public class ScreenDateAndTimeCardActivity extends ScreenDateActivity implements
 		ImageView view = (ImageView) v.findViewById(R.id.iv_icin_down2);
 		TextView tv_choose = (TextView) parent.findViewById(R.id.tv_choose);
 		tv = mTv_all.getText().toString();
+		adapter.setChoose(tv);
 		tv_choose.setText(tv);
 		return true;
 	}

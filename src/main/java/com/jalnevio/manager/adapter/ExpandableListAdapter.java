@@ -16,12 +16,17 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
     private String[] ATISFIEDTYPE; // 组元素
     private String[][] ATISFIED; // 子元素
     private Context context;
+    private String choose = "全部"; // 已选的卡种类
 
     public ExpandableListAdapter(Context context) {
         this.context = context;
         ATISFIEDTYPE = new String[]{"选择卡种类"};
         ATISFIED = new String[][]{{"全部", "次卡异动", "会员卡异动",
                 "价格和折扣异动", "业绩修改异动"}};
+    }
+
+    public void setChoose(String choose) {
+        this.choose = choose;
     }
 
     // 组的大小
@@ -80,7 +85,7 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
         ImageView view2 = (ImageView) view.findViewById(R.id.iv_icin_down2);
         view2.setBackgroundResource(R.drawable.icin_down);
         TextView tv_choose = (TextView) view.findViewById(R.id.tv_choose);
-        tv_choose.setText("全部");
+        tv_choose.setText(choose);
         return view;
     }
 
