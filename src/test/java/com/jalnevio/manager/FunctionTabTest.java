@@ -296,4 +296,16 @@ public class FunctionTabTest extends AppTestBase {
         assertEquals("http://monitor.example/management/index.html?shopCode=S001&mobile=13800000001",
                 shadowOf((WebView) monitor.findViewById(R.id.webview)).getLastLoadedUrl());
     }
+
+    @Test
+    public void aShopWithoutAdvertsStillShowsTheManagerTab() throws Exception {
+        for (String table : new String[]{"function_banners", "function_advert_centers", "function_adverts"}) {
+            server.store().getJSONArray(table).clear();
+        }
+        HomeActivity home = logIn();
+        View tab = home.fragmentList.get(0).getView();
+        waitFor(() -> Constants.getAdvertInfoListInfo(home).contains("bannerList"));
+        assertEquals(0, ((ViewGroup) tab.findViewById(R.id.ll_points)).getChildCount());
+        assertEquals(0, ((ListView) tab.findViewById(R.id.listv_preferential_activitis)).getCount());
+    }
 }

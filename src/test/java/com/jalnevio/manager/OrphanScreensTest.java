@@ -186,6 +186,11 @@ public class OrphanScreensTest extends AppTestBase {
         XYSeries bars = ((XYMultipleSeriesDataset) field(chart, "mDataset")).getSeriesAt(0);
         assertEquals(Arrays.asList(50.0, 42.0), Arrays.asList(bars.getY(0), bars.getY(1)));
         assertEquals("[李美, 王经理(自己\t)]", ((XYMultipleSeriesRenderer) field(chart, "mRenderer")).getXTextLabels().values().toString());
+        // 日期之间没有提成：名次图是空的
+        MyRankingActivity none = open(MyRankingActivity.class, new Intent().putExtra("startTime", "2023-05-01").putExtra("endTime", "2023-05-02"));
+        waitFor(() -> ((ViewGroup) none.findViewById(R.id.root_view)).getChildCount() > 0);
+        chart = (GraphicalView) ((ViewGroup) none.findViewById(R.id.root_view)).getChildAt(0);
+        assertEquals(0, ((XYMultipleSeriesDataset) field(chart, "mDataset")).getSeriesAt(0).getItemCount());
     }
 
     @Test
