@@ -54,7 +54,7 @@ public class MessageActivity extends BaseActivity {
         getmToolBarHelper().setRightIv(R.drawable.icon_screen).setIvRightOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivityForResult(new Intent(MessageActivity.this, ScreenDateActivity.class), 1101);
+                startActivityForResult(new Intent(MessageActivity.this, ScreenDateActivity.class), ScreenDateActivity.REQUEST_CODE_SCREEN_DATE);
             }
         });
     }
@@ -139,7 +139,7 @@ public class MessageActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == RESULT_OK && requestCode == 1101) {
+        if (resultCode == RESULT_OK && requestCode == ScreenDateActivity.REQUEST_CODE_SCREEN_DATE) {
             //打开时间筛选页面，点击确定后，日期回调到这里，再处理
             startTime = data.getStringExtra("startTime");
             endTime = data.getStringExtra("endTime");

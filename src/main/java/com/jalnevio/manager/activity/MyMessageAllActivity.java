@@ -44,7 +44,7 @@ public class MyMessageAllActivity extends BaseActivity {
 
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if(requestCode == 1101 && data != null){
+        if(requestCode == ScreenDateActivity.REQUEST_CODE_SCREEN_DATE && data != null){
             start_time_return = data.getStringExtra("startTime");
             end_time_return = data.getStringExtra("endTime");
             employeeCode = data.getStringExtra("employee_mobile");
@@ -82,7 +82,7 @@ public class MyMessageAllActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(MyMessageAllActivity.this, ScreenDateAndEmployeeActivity.class);
-                startActivityForResult(intent, 1101);
+                startActivityForResult(intent, ScreenDateActivity.REQUEST_CODE_SCREEN_DATE);
             }
         });
     }

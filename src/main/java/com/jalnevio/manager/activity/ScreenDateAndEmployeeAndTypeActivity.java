@@ -40,7 +40,7 @@ public class ScreenDateAndEmployeeAndTypeActivity extends ScreenDateAndEmployeeA
 	@Event(R.id.rl_select_type)
 	private void chooseEmployeeType(View view) {
 		if (checkState()) {
-			startActivityForResult(new Intent(this, EmployeeTypeActivity.class), 1501);
+			startActivityForResult(new Intent(this, EmployeeTypeActivity.class), EmployeeTypeActivity.CHOOSE_EMPLOYEE_TYPE);
 		}
 	}
 
@@ -68,7 +68,7 @@ public class ScreenDateAndEmployeeAndTypeActivity extends ScreenDateAndEmployeeA
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (resultCode == RESULT_OK && data != null) {
-			if (requestCode == 1501) {
+			if (requestCode == EmployeeTypeActivity.CHOOSE_EMPLOYEE_TYPE) {
 				String type = data.getStringExtra("employee_type");
 				tvEmployeeType.setText(type);
 
