@@ -55,11 +55,10 @@ public class FilterGridAdapter extends MBaseCommonAdapter<String> {
 
         boolean isCheck = map.get(position);
 
-        // 1 = selected, 0 = not selected
         if (isCheck) {
-            textView.setState(1);
+            textView.setState(FilterGridViewItemTextView.STATE_CHECKED);
         } else {
-            textView.setState(0);
+            textView.setState(FilterGridViewItemTextView.STATE_UNCHECKED);
         }
 
         textView.setOnClickListener(new View.OnClickListener() {
@@ -72,14 +71,14 @@ public class FilterGridAdapter extends MBaseCommonAdapter<String> {
                 map.put(lastPosition, false);
 
 
-                if (textView.getState() == 1) {
-                    textView.setState(0);
+                if (textView.getState() == FilterGridViewItemTextView.STATE_CHECKED) {
+                    textView.setState(FilterGridViewItemTextView.STATE_UNCHECKED);
                 } else {
-                    textView.setState(1);
+                    textView.setState(FilterGridViewItemTextView.STATE_CHECKED);
                 }
                 lastPosition = position;
 
-                if (textView.getState() != 0) {
+                if (textView.getState() != FilterGridViewItemTextView.STATE_UNCHECKED) {
                     flag = true;
                 }
                 Log.i("mydata", "flag == " + flag);

@@ -57,7 +57,7 @@ public class NoticeAdapter extends MBaseCommonAdapter<SharedDataEntity.ContentBe
     public View getConvertView(int position, View convertView, ViewGroup parent) {
         ViewHolder viewHolder = ViewHolder.get(context, convertView, parent, R.layout.lv_item_notice_fragment, position);
         final SharedDataEntity.ContentBean bean = getItem(position);
-        if(getItemViewType(position)==1){
+        if(getItemViewType(position)==one_image){
             ArrayList<String> list = new ArrayList<>();
             for (SharedDataEntity.ContentBean.FileUrlListBean fileBean:bean.getFileUrlList()
                     ) {
@@ -84,9 +84,9 @@ public class NoticeAdapter extends MBaseCommonAdapter<SharedDataEntity.ContentBe
                     return false;
                 }
             });
-        }else if(getItemViewType(position)==5){
+        }else if(getItemViewType(position)==one_vide){
             viewHolder.getView(R.id.custom_videoplayer_standard).setVisibility(View.VISIBLE);
-        }else if(getItemViewType(position)==4){
+        }else if(getItemViewType(position)==one_voice){
 
         }
         viewHolder.setText(R.id.tv_name, bean.getPublisherName());
