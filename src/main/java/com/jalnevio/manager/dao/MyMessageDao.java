@@ -53,36 +53,36 @@ public class MyMessageDao {
     private static MessageTemplateEntity findWorkDisTemplate(String date) {
 
         // 不区分模板
-        String msg0All = findCountByDateAndTitle(date,"","true")+"";
-        String msg0Handle = findCountByDateAndTitle(date,"","")+"";
+        String msg0Handle = findCountByDateAndTitle(date,"","true")+"";
+        String msg0All = findCountByDateAndTitle(date,"","")+"";
 
         // 各模板ID分别统计
-        String msg10All = "" + findCountByDateAndTitle(date, "g10", "true");
-        String msg10Handle = "" + findCountByDateAndTitle(date, "g10", "");
+        String msg10Handle = "" + findCountByDateAndTitle(date, "g10", "true");
+        String msg10All = "" + findCountByDateAndTitle(date, "g10", "");
 
-        String msg11All = "" + findCountByDateAndTitle(date, "g11", "true");
-        String msg11Handle = "" + findCountByDateAndTitle(date, "g11", "");
+        String msg11Handle = "" + findCountByDateAndTitle(date, "g11", "true");
+        String msg11All = "" + findCountByDateAndTitle(date, "g11", "");
 
-        String msg12All = "" + findCountByDateAndTitle(date, "g12", "true");
-        String msg12Handle = "" + findCountByDateAndTitle(date, "g12", "");
+        String msg12Handle = "" + findCountByDateAndTitle(date, "g12", "true");
+        String msg12All = "" + findCountByDateAndTitle(date, "g12", "");
 
-        String msg13All = "" + findCountByDateAndTitle(date, "g13", "true");
-        String msg13Handle = "" + findCountByDateAndTitle(date, "g13", "");
+        String msg13Handle = "" + findCountByDateAndTitle(date, "g13", "true");
+        String msg13All = "" + findCountByDateAndTitle(date, "g13", "");
 
-        String msg14All = "" + findCountByDateAndTitle(date, "g14", "true");
-        String msg14Handle = "" + findCountByDateAndTitle(date, "g14", "");
+        String msg14Handle = "" + findCountByDateAndTitle(date, "g14", "true");
+        String msg14All = "" + findCountByDateAndTitle(date, "g14", "");
 
-        String msg16All = "" + findCountByDateAndTitle(date, "g16", "true");
-        String msg16Handle = "" + findCountByDateAndTitle(date, "g16", "");
+        String msg16Handle = "" + findCountByDateAndTitle(date, "g16", "true");
+        String msg16All = "" + findCountByDateAndTitle(date, "g16", "");
 
         MessageTemplateEntity messageTemplateEntity = new MessageTemplateEntity(date,
-                msg0All, msg0Handle,
-                msg10All, msg10Handle,
-                msg11All, msg11Handle,
-                msg12All, msg12Handle,
-                msg13All, msg13Handle,
-                msg14All, msg14Handle,
-                msg16All, msg16Handle);
+                msg0Handle, msg0All,
+                msg10Handle, msg10All,
+                msg11Handle, msg11All,
+                msg12Handle, msg12All,
+                msg13Handle, msg13All,
+                msg14Handle, msg14All,
+                msg16Handle, msg16All);
         return messageTemplateEntity;
     }
 

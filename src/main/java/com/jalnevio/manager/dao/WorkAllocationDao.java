@@ -80,8 +80,8 @@ public class WorkAllocationDao {
         return list;
     }
     private static WorkDisTemplateEntity findWorkDisTemplate(String date,String moible) {
-        String countSumAll = "" + findWorkDisCountByDateAndTitle(date, "","true",moible);
-        String countSumHandle = "" + findWorkDisCountByDateAndTitle(date, "","",moible);
+        String countSumHandle = "" + findWorkDisCountByDateAndTitle(date, "","true",moible);
+        String countSumAll = "" + findWorkDisCountByDateAndTitle(date, "","",moible);
         String sum01 = "" + findWorkDisCountByDateAndTitle(date, "g01","true",moible);
         String count01 = "" + findWorkDisCountByDateAndTitle(date, "g01","",moible);
         String sum02 = "" + findWorkDisCountByDateAndTitle(date, "g02","true",moible);
@@ -102,8 +102,8 @@ public class WorkAllocationDao {
         String count09 = "" + findWorkDisCountByDateAndTitle(date, "g09","",moible);
         String sum15 = "" + findWorkDisCountByDateAndTitle(date, "g15","true",moible);
         String count15 = "" + findWorkDisCountByDateAndTitle(date, "g15","",moible);
-        WorkDisTemplateEntity entityTemp = new WorkDisTemplateEntity(  date,   countSumAll,
-                countSumHandle,  sum01,  count01,  sum02,  count02,  sum03,  count03,  sum04,  count04,  sum05,  count05,  sum06,  count06,
+        WorkDisTemplateEntity entityTemp = new WorkDisTemplateEntity(  date,   countSumHandle,
+                countSumAll,  sum01,  count01,  sum02,  count02,  sum03,  count03,  sum04,  count04,  sum05,  count05,  sum06,  count06,
                 sum07,  count07,  sum08,  count08,  sum09,  count09, sum15, count15);
         return  entityTemp;
     }
@@ -177,8 +177,8 @@ public class WorkAllocationDao {
     }
 
     private static MessageTemplateEntity findActualMessageTemplate(String date,String mobile) {
-        String countSumAll = "" + findActualWorkCountByDateAndTitle(date, "","true",mobile );
-        String countSumHandle = "" + findActualWorkCountByDateAndTitle(date, "","",mobile );
+        String countSumHandle = "" + findActualWorkCountByDateAndTitle(date, "","true",mobile );
+        String countSumAll = "" + findActualWorkCountByDateAndTitle(date, "","",mobile );
         String sum10 = "" + findActualWorkCountByDateAndTitle(date, "g10","true",mobile );
         String count10 = "" + findActualWorkCountByDateAndTitle(date, "g10","",mobile );
         String sum11 = "" + findActualWorkCountByDateAndTitle(date, "g11","true",mobile );
@@ -191,8 +191,8 @@ public class WorkAllocationDao {
         String count14 = "" + findActualWorkCountByDateAndTitle(date, "g14","",mobile );
         String sum16 = "" + findActualWorkCountByDateAndTitle(date, "g16","true",mobile );
         String count16 = "" + findActualWorkCountByDateAndTitle(date, "g16","",mobile );
-        MessageTemplateEntity entity = new MessageTemplateEntity(  date,   countSumAll,
-                countSumHandle, sum10,  count10,   sum11,   count11,  sum12,  count12,
+        MessageTemplateEntity entity = new MessageTemplateEntity(  date,   countSumHandle,
+                countSumAll, sum10,  count10,   sum11,   count11,  sum12,  count12,
                 sum13,   count13,  sum14, count14, sum16,   count16);
         return  entity;
     }
@@ -297,8 +297,8 @@ public class WorkAllocationDao {
      * 创建对象
      */
     private static WorkDisGroupByEmployeeTemplateEntity findWorkDisTemplateGroupByEmployee(String date, String moible) throws DbException {
-        String countSumAll = "" + findWorkDisCountByDateAndTitle(date, "","true",moible);
-        String countSumHandle = "" + findWorkDisCountByDateAndTitle(date, "","",moible);
+        String countSumHandle = "" + findWorkDisCountByDateAndTitle(date, "","true",moible);
+        String countSumAll = "" + findWorkDisCountByDateAndTitle(date, "","",moible);
         String sum01 = "" + findWorkDisCountByDateAndTitle(date, "g01","true",moible);
         int count01int = findWorkDisCountByDateAndTitle(date, "g01","",moible);
         String count01 = "" + count01int;
@@ -330,8 +330,8 @@ public class WorkAllocationDao {
         int count15int = findWorkDisCountByDateAndTitle(date, "g15","",moible);
         String count15 = "" + count15int;
 
-        WorkDisGroupByEmployeeTemplateEntity entityTemp = new WorkDisGroupByEmployeeTemplateEntity(  date,   countSumAll,
-                countSumHandle,  sum01,  count01,  sum02,  count02,  sum03,  count03,  sum04,  count04,  sum05,  count05,  sum06,  count06,
+        WorkDisGroupByEmployeeTemplateEntity entityTemp = new WorkDisGroupByEmployeeTemplateEntity(  date,   countSumHandle,
+                countSumAll,  sum01,  count01,  sum02,  count02,  sum03,  count03,  sum04,  count04,  sum05,  count05,  sum06,  count06,
                 sum07,  count07,  sum08,  count08,  sum09,  count09, sum15, count15);
         entityTemp.setEmployeeCode(moible);
 
@@ -377,8 +377,8 @@ public class WorkAllocationDao {
      * 根据员工编号获取工单数据
      */
     private static MessageTemplateGroupByEmployeeEntity findActualMessageTemplateGroupByEmploloyee(String date, String mobile) throws DbException {
-        String countSumAll = "" + findActualWorkCountByDateAndTitle(date, "","true",mobile );
-        String countSumHandle = "" + findActualWorkCountByDateAndTitle(date, "","",mobile );
+        String countSumHandle = "" + findActualWorkCountByDateAndTitle(date, "","true",mobile );
+        String countSumAll = "" + findActualWorkCountByDateAndTitle(date, "","",mobile );
         String sum10 = "" + findActualWorkCountByDateAndTitle(date, "g10","true",mobile );
         int count10int = findActualWorkCountByDateAndTitle(date, "g10","",mobile );
         String count10 = "" + count10int;
@@ -397,8 +397,8 @@ public class WorkAllocationDao {
         String sum16 = "" + findActualWorkCountByDateAndTitle(date, "g16","true",mobile );
         int count16int = findActualWorkCountByDateAndTitle(date, "g16","",mobile );
         String count16 = "" + count16int;
-        MessageTemplateGroupByEmployeeEntity entity = new MessageTemplateGroupByEmployeeEntity(  date,   countSumAll,
-                countSumHandle, sum10,  count10,   sum11,   count11,  sum12,  count12,
+        MessageTemplateGroupByEmployeeEntity entity = new MessageTemplateGroupByEmployeeEntity(  date,   countSumHandle,
+                countSumAll, sum10,  count10,   sum11,   count11,  sum12,  count12,
                 sum13,   count13,  sum14, count14, sum16,   count16);
         entity.setEmployeeCode(mobile);
         WorkAlloccationEntity workAlloccationEntities = MyApp.getMyApp().getDbManager().selector(WorkAlloccationEntity.class).where("employeeCode", "=", mobile).findFirst();
