@@ -275,14 +275,12 @@ public class CustomerReturnVisitActivity extends BaseActivity {
      * 提交
      */
     protected void submit(View v) {
-        String employeeName1 = employeeName;
         String realVisitContent = et_pre_return_content_real.getText().toString();
         String visitCode = entity.getReturnVisitCode();
         String realVisiDate = date;
         String realVisiTime = tv_predict_time.getText().toString();
         String relVisiDateTime = realVisiDate + " " + realVisiTime;
         String predictVisitDate = tv_customer_date_content.getText().toString();
-        String employeeCode1 = employeeCode;
         String isVisit = siv_setting.getSwitchStatus() + "";
         String deleteState = "false";
         String preEmployeeCode = employeePreCode;
@@ -294,7 +292,7 @@ public class CustomerReturnVisitActivity extends BaseActivity {
         } else if (TextUtils.isEmpty(realVisiDate)) {
             ToastUtil.showLongToast(this, "实际日期不能为空！");
         } else {
-            HttpUtils.editReturnVisit(employeeName1, employeeCode1, realVisitContent, et_pre_return_content.getText().toString(), visitCode, relVisiDateTime, predictVisitDate, isVisit, deleteState, preEmployeeCode, preEmployeeName, empCode, new PzfwCommonCallback<String>(this) {
+            HttpUtils.editReturnVisit(employeeName, employeeCode, realVisitContent, et_pre_return_content.getText().toString(), visitCode, relVisiDateTime, predictVisitDate, isVisit, deleteState, preEmployeeCode, preEmployeeName, empCode, new PzfwCommonCallback<String>(this) {
                 @Override
                 protected void onSuccessResult(String s) {
                     ResultEntity entity1 = JSON.parseObject(s, ResultEntity.class);
