@@ -394,9 +394,7 @@ public class RecordPopupWindow extends PopupWindow implements
 			if(result){
 				dialog.dismiss();
 				dismiss();
-				if (mp3Recorder != null) {
-					mp3Recorder.stop();
-				}
+				pause();
 				tvRecordTimeComplete.setText(tvTime.getText());
 				tvRecordDelete.setOnClickListener(new View.OnClickListener() {
 					
