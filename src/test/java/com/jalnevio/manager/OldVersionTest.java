@@ -34,9 +34,12 @@ import net.jalnevio.manager.domain.PushMsgBody;
 import net.jalnevio.manager.service.MsgProcessService;
 import net.jalnevio.manager.sync.SyncManagerHelper;
 
+import com.jalnevio.server.ChainServer;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -49,6 +52,7 @@ import java.util.Date;
 import static com.jalnevio.server.ChainServer.table;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -227,6 +231,19 @@ public class OldVersionTest extends AppTestBase {
         ChartActivity changes = follow(filter, ChartActivity.class);
         waitFor(() -> seen(changes, "余额 0→2000"));
         assertTrue(seen(changes, "孙女士"));
+        // the phone turned while the shop server is busy: the page made again shows the list it had
+        ActivityController<ChartActivity> turned = Robolectric.buildActivity(ChartActivity.class, changes.getIntent()).setup();
+        waitFor(() -> seen(turned.get(), "余额 0→2000"));
+        server.on("ChangeQueryService.aspx", (r, s) -> ChainServer.fail("服务器忙"));
+        assertShows(turned.recreate().get(), "余额 0→2000");
+        // the line and bar charts are made again from what they had, too
+        table(server.store(), "report_capacity").add(row("shopCode", "S001", "date", TODAY, "employeeCode", "E001", "type", "销售", "value", 880));
+        for (String report : new String[]{"日报", "员工产能查询"}) {
+            ActivityController<ChartActivity> chart = Robolectric.buildActivity(ChartActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                    ChartActivity.class).putExtra("params", new SubscribeParams(report, MOBILE, "S001", TODAY, TODAY).getParams())).setup();
+            waitFor(() -> chart.get().getSupportFragmentManager().findFragmentById(R.id.ll_chart_parent) != null);
+            assertNotNull(chart.recreate().get().getSupportFragmentManager().findFragmentById(R.id.ll_chart_parent).getView());
+        }
 
         SubscribeParams sales = new SubscribeParams("销售分类统计", MOBILE, "S001", TODAY, TODAY);
         EmpSalesActivity pie = open(EmpSalesActivity.class, new Intent().putExtra("params", sales.getParams()));

@@ -5,6 +5,7 @@ import android.annotation.TargetApi;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.os.Build;
+import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 
@@ -40,6 +41,17 @@ public class GraphChartPagerFragment extends ChartBaseFragment implements View.O
 		super();
 		this.lineChart = lineChart;
 		initData(this.lineChart);
+		Bundle args = new Bundle();
+		args.putSerializable("lineChart", lineChart);
+		setArguments(args);
+	}
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		if (lineChart == null) {// 系统重建时经空构造生成，从参数取回图表
+			lineChart = (LineChart) getArguments().getSerializable("lineChart");
+			initData(lineChart);
+		}
 	}
 	private void initData(LineChart lineChart){
 			chartTitle = lineChart.getChartTitle();

@@ -35,9 +35,23 @@ public class StackedPductivityFragment extends ChartBaseFragment implements
 	private double maxValue = 0d;
 	private SeriesSelection currentSeriesAndPoint;
 
+	public StackedPductivityFragment() {
+	}
+
 	public StackedPductivityFragment(BarChart barChart) {
 		super();
 		this.barChart = barChart;
+		Bundle args = new Bundle();
+		args.putSerializable("barChart", barChart);
+		setArguments(args);
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		if (barChart == null) {// 系统重建时经空构造生成，从参数取回图表
+			barChart = (BarChart) getArguments().getSerializable("barChart");
+		}
 	}
 
 	@Override

@@ -11,6 +11,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import net.jalnevio.manager.app.AppContext;
@@ -27,6 +28,18 @@ public class UnusualActionFragment extends Fragment {
 	
 	public UnusualActionFragment(List<UnusualDomin> satisList) {
 		this.satisList = satisList;
+		Bundle args = new Bundle();
+		args.putSerializable("satisList", new ArrayList<UnusualDomin>(satisList));
+		setArguments(args);
+	}
+
+	@SuppressWarnings("unchecked")
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		if (satisList == null) {// 系统重建时经空构造生成，从参数取回列表
+			satisList = (List<UnusualDomin>) getArguments().getSerializable("satisList");
+		}
 	}
 	//列表项点击事件
 	AdapterView.OnItemClickListener clickListener = new AdapterView.OnItemClickListener() {
