@@ -76,9 +76,19 @@ public class OldVersionTest extends AppTestBase {
     public void oldScreensOpenFromTheirIntentsAndShowWhatTheyCompute() throws Exception {
         logIn();
         Context app = RuntimeEnvironment.getApplication();
-        // the old sync fills the old SQLite tables (employees, customers) from the shop's server
-        new SyncManagerHelper().syncData(app);
-        waitFor(() -> EmployeeDaoImpl.getInstance(app).queryAll(null, null).size() == 3
+        // the old sync fills the old SQLite tables (employees, customers) from the shop's server, then says it is done
+        SyncManagerHelper sync = new SyncManagerHelper();
+        boolean[] done = {false};
+        sync.setCompletedListener(new SyncManagerHelper.OnSyncCompletedListener() {
+            public void OnSyncCompleted() {
+                done[0] = true;
+            }
+
+            public void onSyncError() {
+            }
+        });
+        sync.syncData(app);
+        waitFor(() -> done[0] && EmployeeDaoImpl.getInstance(app).queryAll(null, null).size() == 3
                 && CustomerDaoImpl.getInstance(app).getAllCustomer().size() == 2);
         Permission surveyed = new Permission();
         surveyed.setsID("1");

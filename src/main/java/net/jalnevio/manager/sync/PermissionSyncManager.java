@@ -46,8 +46,10 @@ public class PermissionSyncManager implements SyncManager{
                                 PermissionDaoImpl.getInstance(context).insert(perList);
                             }
                         }
+                        syncManagerUtil.setSyncCompleted();
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        syncManagerUtil.setSyncError();
                     }
                 }
             }
