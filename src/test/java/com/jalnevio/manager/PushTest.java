@@ -59,6 +59,10 @@ public class PushTest extends AppTestBase {
         waitFor(() -> uploads() == 2);
         broadcast(new Intent(GETUI_ACTION).putExtra("action", 10002).putExtra("clientid", cid));
         assertNull(lastService(PutClientIdService.class));
+        // deleting the client id clears it on the server, so no more pushes come to this phone
+        PutClientIdService.deleteClientId(app);
+        runService(PutClientIdService.class);
+        waitFor(() -> "".equals(manager().getString("clientId")));
     }
 
     @Test

@@ -52,7 +52,7 @@ public class PutClientIdService extends IntentService {
         // 最多提交30次
         if(index<30) {
             index++;
-            String clientId = PushManager.getInstance().getClientid(this);
+            String clientId = putOrDelete ? PushManager.getInstance().getClientid(this) : "";
             HttpUtils.putClientId(clientId, UserInfo.getInstance(this).getMoblie()
                     , new PzfwCommonCallback<String>(this) {
                         @Override
