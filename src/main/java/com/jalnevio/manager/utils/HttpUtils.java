@@ -749,7 +749,7 @@ public class HttpUtils {
         PzfwRequestParams params = PzfwRequestParams.builder(url);
         editReturnVisit(entity.realVisitEmploy, entity.realVisitEmployCode, entity.realVisitContent, entity.predictVisitContent,
                 entity.returnVisitCode, entity.realVisitDate, entity.predictVisitDate, entity.isVisit, entity.deleteState,
-                entity.predictVisitEmploy, entity.predictVisitEmploy, entity.memberMobile, pzfwCommonCallback);
+                entity.visitEmployCode, entity.predictVisitEmploy, "manager", pzfwCommonCallback);
     }
 
     /**
