@@ -17,7 +17,7 @@ public class CheckWorkTodayAdapter extends MBaseAdapter<ToDayEntity> {
 	@Override
 	public void convert(ViewHolder viewHolder, ToDayEntity data) {
 		viewHolder.setText(R.id.tv_checkwork_datetime, data.getDateTime());
-		viewHolder.setText(R.id.tv_customer_name, "会员：" + data.getEmployeeName());
+		viewHolder.setText(R.id.tv_customer_name, "会员：" + data.getMemberName());
 		viewHolder.setText(R.id.tv_customer_time, "预约时间：" + data.getReservationTime());
 		viewHolder
 				.setText(R.id.tv_customer_employee, "预约员工：" + data.getEmployeeName());
