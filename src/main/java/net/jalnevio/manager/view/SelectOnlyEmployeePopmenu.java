@@ -124,9 +124,9 @@ public class SelectOnlyEmployeePopmenu extends RootPopMenu {
 		String empPhone = emp.getPhone();
 		if (itemClickListener != null) {
 			itemClickListener.onItemClickListener(empName, position);
-			if (selectEmp != null) {
-				selectEmp.SelectOnlyEmployeePopmenu(empName,empPhone);
-			}
+		}
+		if (selectEmp != null) {
+			selectEmp.SelectOnlyEmployeePopmenu(empName,empPhone);
 		}
 		this.dismiss();
 	}
