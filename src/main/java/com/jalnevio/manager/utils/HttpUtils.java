@@ -833,7 +833,7 @@ public class HttpUtils {
         params.addParameter("OSVersion", SystemUtil.getSDKVersion());
         params.addParameter("captcha",verificationNumber);
 
-        x.http().get(params, callback);
+        x.http().post(params, callback);
     }
 
     /**
