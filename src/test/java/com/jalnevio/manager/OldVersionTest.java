@@ -259,6 +259,10 @@ public class OldVersionTest extends AppTestBase {
         EmpSalesActivity pie = open(EmpSalesActivity.class, new Intent().putExtra("params", sales.getParams()));
         waitFor(() -> seen(pie, "880.0"));
         assertTrue(seen(pie, "项目"));
+        // the sales pie, too, is made again from what it had
+        ActivityController<EmpSalesActivity> turnedPie = Robolectric.buildActivity(EmpSalesActivity.class, pie.getIntent()).setup();
+        waitFor(() -> seen(turnedPie.get(), "880.0"));
+        assertTrue(seen(turnedPie.recreate().get(), "880.0"));
     }
 
     @Test

@@ -65,7 +65,25 @@ public class PieChartPagerFragment extends ChartBaseFragment implements
 			titles[i] = pieChart.getReportList().get(i).getTitle();
 			values[i] = pieChart.getReportList().get(i).getValue();
 		}
+		Bundle args = new Bundle();
+		args.putString("title", title);
+		args.putSerializable("pieChart", pieChart);
+		setArguments(args);
 
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		if (pieChart == null) {// 系统重建时经空构造生成，按参数里的饼图重新算出各项
+			PieChartPagerFragment made = new PieChartPagerFragment(getArguments().getString("title"),
+					(PieChart) getArguments().getSerializable("pieChart"));
+			title = made.title;
+			titles = made.titles;
+			values = made.values;
+			pieChart = made.pieChart;
+			colors = made.colors;
+		}
 	}
 
 	@Override
