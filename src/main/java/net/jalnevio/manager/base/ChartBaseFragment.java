@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import java.io.Serializable;
 import java.util.List;
 
 import org.achartengine.GraphicalView;
@@ -41,6 +42,22 @@ public abstract class ChartBaseFragment extends Fragment {
 		layout.addView(getView(), new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
 				LinearLayout.LayoutParams.MATCH_PARENT));
 		return layout;
+	}
+
+	/**
+	 * 图表放进参数：系统重建时经空构造生成的页由此取回
+	 */
+	protected void keepChart(Serializable chart) {
+		Bundle args = new Bundle();
+		args.putSerializable("chart", chart);
+		setArguments(args);
+	}
+
+	/**
+	 * keepChart放进参数的图表
+	 */
+	protected Serializable keptChart() {
+		return getArguments().getSerializable("chart");
 	}
 
 	/**

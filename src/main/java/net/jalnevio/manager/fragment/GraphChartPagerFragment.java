@@ -41,15 +41,13 @@ public class GraphChartPagerFragment extends ChartBaseFragment implements View.O
 		super();
 		this.lineChart = lineChart;
 		initData(this.lineChart);
-		Bundle args = new Bundle();
-		args.putSerializable("lineChart", lineChart);
-		setArguments(args);
+		keepChart(lineChart);
 	}
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		if (lineChart == null) {// 系统重建时经空构造生成，从参数取回图表
-			lineChart = (LineChart) getArguments().getSerializable("lineChart");
+			lineChart = (LineChart) keptChart();
 			initData(lineChart);
 		}
 	}

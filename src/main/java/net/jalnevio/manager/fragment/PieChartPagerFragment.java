@@ -65,10 +65,8 @@ public class PieChartPagerFragment extends ChartBaseFragment implements
 			titles[i] = pieChart.getReportList().get(i).getTitle();
 			values[i] = pieChart.getReportList().get(i).getValue();
 		}
-		Bundle args = new Bundle();
-		args.putString("title", title);
-		args.putSerializable("pieChart", pieChart);
-		setArguments(args);
+		keepChart(pieChart);
+		getArguments().putString("title", title);
 
 	}
 
@@ -77,7 +75,7 @@ public class PieChartPagerFragment extends ChartBaseFragment implements
 		super.onCreate(savedInstanceState);
 		if (pieChart == null) {// 系统重建时经空构造生成，按参数里的饼图重新算出各项
 			PieChartPagerFragment made = new PieChartPagerFragment(getArguments().getString("title"),
-					(PieChart) getArguments().getSerializable("pieChart"));
+					(PieChart) keptChart());
 			title = made.title;
 			titles = made.titles;
 			values = made.values;

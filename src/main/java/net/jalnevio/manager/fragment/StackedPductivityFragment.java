@@ -41,16 +41,14 @@ public class StackedPductivityFragment extends ChartBaseFragment implements
 	public StackedPductivityFragment(BarChart barChart) {
 		super();
 		this.barChart = barChart;
-		Bundle args = new Bundle();
-		args.putSerializable("barChart", barChart);
-		setArguments(args);
+		keepChart(barChart);
 	}
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		if (barChart == null) {// 系统重建时经空构造生成，从参数取回图表
-			barChart = (BarChart) getArguments().getSerializable("barChart");
+			barChart = (BarChart) keptChart();
 		}
 	}
 
